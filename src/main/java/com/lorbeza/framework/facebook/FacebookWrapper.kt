@@ -1,0 +1,473 @@
+package com.lorbeza.framework.facebook
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+
+import com.facebook.g_2
+import com.facebook.internal.i_2
+import com.facebook.internal.p_2
+import com.facebook.j
+import com.facebook.l0_2
+import com.facebook.login.LoginClient
+import com.facebook.login.u_2
+import com.facebook.login.x_2
+import com.facebook.login.y_2
+import com.facebook.login.z_2
+import com.facebook.m_2
+import com.facebook.q_2
+import com.facebook.share.a_2
+import com.facebook.share.model.GameRequestContent
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.w_2
+import com.lorbeza.engine.application.ActivityManager
+import com.lorbeza.engine.application.Application
+import com.lorbeza.engine.application.IActivityResultCallback
+import com.lorbeza.engine.application.IActivityStateListener
+import com.lorbeza.framework.network.RestCallback
+import com.lorbeza.framework.network.RestRequest
+import com.lorbeza.framework.network.RestResult
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a1_2
+
+import java.util.Arrays
+import java.util.Date
+import java.util.HashSet
+import java.util.UUID
+
+import vo.d_2
+import vo.l_2
+
+class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IActivityStateListener {
+
+  private var m_callbackManager: j? = null
+  private val m_appId: String
+
+  init {
+    Application.trace("FacebookWrapper ctr.")
+    ActivityManager.addActivityStateListener(this)
+    setAutoLogAppEventsEnabled((key and ENABLE_AUTO_LOG_EVENTS) == ENABLE_AUTO_LOG_EVENTS)
+    setAdvertiserIDCollectionEnabled((key and ENABLE_ADVERTISER_ID_COLLECTION) == ENABLE_ADVERTISER_ID_COLLECTION)
+    setLimitedDataUseEnabled(
+      (key and ENABLE_LIMITED_DATA_USAGE) == ENABLE_LIMITED_DATA_USAGE, 0, 0
+    )
+
+    //----------------------------------------------------------------------------------
+    try {
+      g_2.f.i().a()
+    } catch (e: q_2) {
+      Application.trace("FacebookWrapper: AccessToken error = " + e.message)
+      Application.trace("FacebookWrapper: Ensure a valid \"com.facebook.sdk.ClientToken\" meta-data is present in the AndroidManifest.xml")
+    }
+    //----------------------------------------------------------------------------------
+
+    this.m_appId = m_appId
+
+    m_callbackManager = com.facebook.internal.j()
+  }
+
+  companion object {
+    private val ENABLE_AUTO_LOG_EVENTS = 0x0001
+    private val ENABLE_ADVERTISER_ID_COLLECTION = 0x0002
+    private val ENABLE_LIMITED_DATA_USAGE = 0x0008
+
+    private val FACEBOOK_SHARE_APP_ID = 64207
+    private val FACEBOOK_REQUEST_APP_ID = 64210
+    private val FACEBOOK_REQUEST_LOGIN_ID = 64206
+
+    private val REQUEST_TIMEOUT = 30000
+    //Callbacks name
+    private val SUCCESS_STRING = "success_callback" //success callback
+    private val ERROR_STRING = "error_callback" //error callback
+    private val CANCEL_STRING = "cancel_callback" //cancel callback
+
+    //-------------------------- USING STATIC METHODS------------------------------------------------
+
+    fun loginWithPermissions(wrapper: FacebookWrapper, permissions: Array<String>) {
+      wrapper.facebookLoginWithPermissions(permissions)
+    }
+
+    fun reauthorizeDataAccess(wrapper: FacebookWrapper) {
+      wrapper.facebookReauthorizeDataAccess()
+    }
+
+    fun getCurrentPermissions(wrapper: FacebookWrapper): Array<String> {
+      return wrapper.getCurrentPermissionsArray()
+    }
+  }
+
+  //-----------------------------------------------------------------------------------------------------------------------------------
+
+  private fun facebookLoginRegisterCallback() {
+    ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_LOGIN_ID, this)
+
+    val permissionManager = x_2.a()
+    val callbackManager = m_callbackManager
+    val callback = object : m_2<y_2> {
+
+      override fun onCancel() {
+        Application.trace("FacebookWrapper: login CANCELED")
+        onFacebookAuthorizeComplete("", CANCEL_STRING)
+      }
+
+      override fun onError(error: q_2) {
+        Application.trace("FacebookWrapper: login ERROR = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
+
+        logout()
+        onFacebookAuthorizeComplete("", ERROR_STRING)
+      }
+
+      override fun onSuccess(loginResult: y_2) {
+        Application.trace("FacebookWrapper: login OK")
+
+        val permissionsString = d_2.u()!!.e
+        onFacebookAuthorizeComplete(permissionsString, SUCCESS_STRING)
+      }
+    }
+    if (callbackManager !is com.facebook.internal.j) {
+      throw q_2("Unexpected CallbackManager, please use the provided Factory.")
+    }
+    // the login callback is stored under the login request code
+    val requestCode = i_2.Login.a()
+    callbackManager.a.put(requestCode, u_2(permissionManager, callback))
+  }
+
+  private fun facebookLoginWithPermissions(permissions: Array<String>) {
+    Application.trace("FacebookWrapper: facebookLoginWithPermissions")
+
+    facebookLoginRegisterCallback()
+
+    x_2.a().d(ActivityManager.getActivity(), Arrays.asList(*permissions))
+  }
+
+  private fun facebookReauthorizeDataAccess() {
+    Application.trace("FacebookWrapper: facebookReauthorizeDataAccess")
+
+    facebookLoginRegisterCallback()
+
+    val defaultAudience = com.facebook.login.m_2.DIALOG_ONLY
+    val permissions = HashSet<String>()
+    val authType = "reauthorize"
+
+    x_2.a().f(
+      if_.c_2(ActivityManager.getActivity()),
+      LoginClient.Request(
+        defaultAudience,
+        permissions,
+        authType,
+        w_2.b(),
+        UUID.randomUUID().toString(),
+        z_2.FACEBOOK,
+        null,
+        null,
+        null,
+        null
+      ).apply {
+        m = false
+        n = false
+      }
+    )
+
+  }
+
+  private fun getCurrentPermissionsArray(): Array<String> {
+    val setPermissions = d_2.u()!!.b_4
+    val array = arrayOfNulls<String>(setPermissions.size)
+
+    return setPermissions.toArray(array) as Array<String>
+  }
+
+  private fun isSessionOpened(): Boolean {
+    return d_2.u() != null
+  }
+
+  external fun onFacebookAuthorizeComplete(permissions: String, DialogResult: String)
+
+  external fun onFacebookRequestComplete(requestID: Int, jsonResponse: String)
+
+  external fun onFacebookNewPermissionComplete(requestID: Int, approvedPermissions: Array<String>)
+
+  //-----------------------------------------------------------------------------------------------------------------------------------
+  //User Permissions
+  fun newPermissions(requestID: Int, permissions: Array<String>, bReadPermissions: Boolean) {
+    Application.trace("FacebookWrapper : newPermissions with id =" + requestID)
+
+    ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_LOGIN_ID, this)
+
+    val permissionManager = x_2.a()
+    val callbackManager = m_callbackManager
+    val callback = object : m_2<y_2> {
+      override fun onCancel() {
+        Application.trace("FacebookWrapper: newPermissions cancel")
+        onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
+      }
+
+      override fun onError(error: q_2) {
+        Application.trace("FacebookWrapper: newPermissions error = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
+        onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
+      }
+
+      override fun onSuccess(loginResult: y_2) {
+        onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
+      }
+    }
+    if (callbackManager !is com.facebook.internal.j) {
+      throw q_2("Unexpected CallbackManager, please use the provided Factory.")
+    }
+    val requestCode = i_2.Login.a()
+    callbackManager.a.put(requestCode, u_2(permissionManager, callback))
+
+    if (bReadPermissions) {
+      //read permissions
+      x_2.a().d(ActivityManager.getActivity(), Arrays.asList(*permissions))
+    } else {
+      //publish permissions
+      val publishManager = x_2.a()
+      val activity = ActivityManager.getActivity()
+      val permissionList = Arrays.asList(*permissions)
+      for (permission in permissionList) {
+        if (!com.facebook.login.w_2.d(permission)) {
+          throw q_2("Cannot pass a read permission (" + permission + ") to a request for publish authorization")
+        }
+      }
+      publishManager.c(
+        activity,
+        tl.c_2(
+          permissionList
+        )
+      )
+    }
+  }
+
+  //-----------------------------------------------------------------------------------------------------------------------------------
+  //Request Dialog
+  fun appRequests(requestID: Int, params: Bundle, itemIDs: Array<String>) {
+    Application.trace("FacebookWrapper: appRequests params : " + params.toString())
+
+    if (!isSessionOpened()) {
+      Application.trace("FacebookWrapper: Session isn't opened!")
+      onFacebookRequestComplete(requestID, ERROR_STRING)
+      return
+    }
+
+    val appRequestDialog: p_2 = a7.e_2(ActivityManager.getActivity(), a7.e_2.f)
+
+    val builder = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.j()
+    builder.a = params.getString("message")
+    builder.b  = Arrays.asList(*itemIDs)
+    val content = GameRequestContent(builder)
+
+    ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_APP_ID, this)
+
+    appRequestDialog.c(m_callbackManager,
+      object : m_2<a7.d_2> {
+        override fun onCancel() {
+          Application.trace("FacebookWrapper: appRequests cancel")
+          onFacebookRequestComplete(requestID, CANCEL_STRING)
+        }
+
+        override fun onError(error: q_2) {
+          Application.trace("FacebookWrapper: appRequests error = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
+          onFacebookRequestComplete(requestID, ERROR_STRING)
+        }
+
+        override fun onSuccess(result: a7.d_2) {
+          onFacebookRequestComplete(requestID, SUCCESS_STRING)
+        }
+      })
+    appRequestDialog.e(content)
+  }
+
+  //-----------------------------------------------------------------------------------------------------------------------------------
+  //Request Execute
+  fun executeRequest(requestID: Int, requestURL: String) {
+    RestRequest.httpGet(requestURL, object : RestCallback {
+      override fun onFinished(httpResult: RestResult) {
+        if (httpResult.httpStatus == 200) {
+          onFacebookRequestComplete(requestID, httpResult.content)
+        } else {
+          onFacebookRequestComplete(requestID, "{")
+        }
+      }
+    })
+  }
+
+  //-----------------------------------------------------------------------------------------------------------------------------------
+  //Share Dialog
+  fun publishStreamDialog(requestID: Int, params: Bundle) {
+    Application.trace("FacebookWrapper: publishStreamDialogRequest params = " + params.toString())
+
+    if (!isSessionOpened()) {
+      Application.trace("FacebookWrapper: Session isn't opened!")
+      onFacebookRequestComplete(requestID, ERROR_STRING)
+      return
+    }
+
+    val shareDialog: p_2 = a7.i_2(ActivityManager.getActivity())
+
+    // goes on only when link content can be shared
+    if (ShareLinkContent::class.java.isAssignableFrom(ShareLinkContent::class.java)
+      || SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && d_2.x()
+      || a1_2.j(ShareLinkContent::class.java)
+    ) {
+      val builder = z6.d_2()
+      builder.a = Uri.parse(params.getString("link"))
+      val content = ShareLinkContent(builder)
+
+      ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_SHARE_APP_ID, this)
+
+      shareDialog.c(m_callbackManager,
+        object : m_2<a_2> {
+          override fun onCancel() {
+            Application.trace("FacebookWrapper: publishStreamDialog cancel")
+            onFacebookRequestComplete(requestID, CANCEL_STRING)
+          }
+
+          override fun onError(error: q_2) {
+            Application.trace("FacebookWrapper: publishStreamDialog error = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
+            onFacebookRequestComplete(requestID, ERROR_STRING)
+          }
+
+          override fun onSuccess(result: a_2) {
+            Application.trace("FacebookWrapper: publishStreamDialog success")
+            onFacebookRequestComplete(requestID, SUCCESS_STRING)
+          }
+        })
+      shareDialog.e(content)
+    }
+  }
+
+  external fun getFacebookVersion(): String
+
+  //-----------------------------------------------------------------------------------------------------------------------------------
+  //Authorize dialog
+  fun login(permissions: Array<String>) {
+    Application.trace("FacebookWrapper login. Application id = $m_appId")
+
+    if (d_2.u() == null) {
+      facebookLoginWithPermissions(permissions)
+    } else {
+      RestRequest.httpGet(
+        "https://graph.facebook.com" + getFacebookVersion() + "me?access_token=" + d_2.u()!!.e,
+        object : RestCallback {
+          override fun onFinished(httpResult: RestResult) {
+            if (httpResult.httpStatus == 200) {
+              val tmpAT = d_2.u()
+              if (tmpAT == null || Date().after(tmpAT.j)) {
+                //token has expired
+                logout()
+                reauthorizeDataAccess(this@FacebookWrapper)
+              } else {
+                //token is OK
+                onFacebookAuthorizeComplete(d_2.u()!!.e, SUCCESS_STRING)
+              }
+            } else {
+              logout()
+              loginWithPermissions(this@FacebookWrapper, permissions)
+            }
+          }
+        })
+    }
+  }
+
+  //-----------------------------------------------------------------------------------------------------------------------------------
+  //Logout
+  fun logout() {
+    val permissionManager = x_2.a()
+
+    g_2.f.i().d(null, true)
+    l_2.y(null)
+    com.facebook.i_2.f.r().a(null, true)
+
+    val editor: SharedPreferences.Editor = permissionManager.a.edit()
+    editor.putBoolean("express_login_allowed", false)
+    editor.apply()
+  }
+
+  fun setAutoLogAppEventsEnabled(enable: Boolean) {
+    if (!u6.a_2.b(l0_2::class.java)) {
+      try {
+        val setting = l0_2.e
+        setting.d = enable
+        setting.c = System.currentTimeMillis()
+        if (l0_2.b.get()) {
+          l0_2.a.m(setting)
+        } else {
+          l0_2.a.e()
+        }
+      } catch (e: Throwable) {
+        u6.a_2.a(l0_2::class.java, e)
+      }
+    }
+    if (enable) {
+      k6.c_2.c(
+        w_2.a() as android.app.Application,
+        w_2.b()
+      )
+    }
+  }
+
+  fun setAdvertiserIDCollectionEnabled(enable: Boolean) {
+    if (!u6.a_2.b(l0_2::class.java)) {
+      try {
+        val setting = l0_2.f
+        setting.d = enable
+        setting.c = System.currentTimeMillis()
+        if (l0_2.b.get()) {
+          l0_2.a.m(setting)
+        } else {
+          l0_2.a.e()
+        }
+      } catch (e: Throwable) {
+        u6.a_2.a(l0_2::class.java, e)
+      }
+    }
+  }
+
+  fun setLimitedDataUseEnabled(enable: Boolean, country: Int, state: Int) {
+    if (enable) {
+      w_2.j(arrayOf("LDU"), country, state)
+      return
+    }
+    val options = arrayOf<String>()
+    if (!u6.a_2.b(w_2::class.java)) {
+      try {
+        w_2.j(options, 0, 0)
+      } catch (e: Throwable) {
+        u6.a_2.a(w_2::class.java, e)
+      }
+    }
+  }
+
+  override fun onStart() {
+  }
+
+  override fun onResume() {
+  }
+
+  override fun onPause() {
+  }
+
+  override fun onStop() {
+  }
+
+  override fun onRestart() {
+  }
+
+  override fun onDestroy() {
+  }
+
+  override fun onRecreate() {
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    Application.trace(
+      "FacebookWrapper : onActivityResult requestCode: " + requestCode + " resultCode:" + resultCode
+    )
+
+    ActivityManager.getActivity().removeActivityResultCallback(requestCode)
+
+    (m_callbackManager as com.facebook.internal.j).a(requestCode, resultCode, data)
+  }
+}

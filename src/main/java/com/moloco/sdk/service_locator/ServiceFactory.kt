@@ -1,0 +1,251 @@
+package com.moloco.sdk.service_locator
+
+import android.app.ActivityManager
+import androidx.activity.u_2
+import androidx.emoji2.text.n_2
+import com.google.firebase.messaging.t_2
+import com.moloco.sdk.acm.recorder.MetricsRecorder
+import com.moloco.sdk.internal.TimeProvider
+import com.moloco.sdk.internal.error.crash.CrashConfig
+import com.moloco.sdk.internal.error.crash.CrashExceptionHandler
+import com.moloco.sdk.internal.error.crash.CrashReportManager
+import com.moloco.sdk.internal.error.crash.CrashReportMetrics
+import com.moloco.sdk.internal.error.crash.anr.AnrDetector
+import com.moloco.sdk.internal.error.crash.anr.AnrInfoProvider
+import com.moloco.sdk.internal.error.crash.data.CrashReportRepository
+import com.moloco.sdk.internal.error.crash.data.local.CrashReportDb
+import com.moloco.sdk.internal.error.crash.delivery.CrashReportDelivery
+import com.moloco.sdk.internal.error.crash.delivery.PersistentCrashReportQueue
+import com.moloco.sdk.internal.error.crash.filters.CrashFilter
+import com.moloco.sdk.internal.http.HttpClientConfig
+import com.moloco.sdk.internal.services.AppInfoService
+import com.moloco.sdk.internal.services.AudioInfoService
+import com.moloco.sdk.internal.services.CoreService
+import com.moloco.sdk.internal.services.DeviceInfoService
+import com.moloco.sdk.internal.services.LocaleInfoService
+import com.moloco.sdk.internal.services.PermissionInfoService
+import com.moloco.sdk.internal.services.PowerInfoService
+import com.moloco.sdk.internal.services.ScreenInfoService
+import com.moloco.sdk.internal.services.StorageInfoService
+import com.moloco.sdk.internal.services.config.ConfigService
+import com.moloco.sdk.internal.services.init.CachingSdkInitService
+import com.moloco.sdk.internal.services.init.InitEventSender
+import com.moloco.sdk.internal.services.init.SdkInitCache
+import com.moloco.sdk.internal.services.init.SdkInitService
+import com.moloco.sdk.internal.services.proto.ProtoConverter
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaCacheRepository
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfigDefaults
+import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransportFactory
+import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransportScheduler
+import common.ComponentBundle
+import app.core.CompositeHandler
+import settings.SdkSettingsReader
+import util.MapListWrapper
+import wrap.ObjectWrapper
+
+/**
+ * Creates the instances handed out by the service locators, selected by [id].
+ */
+internal class ServiceFactory(val id: Int) : () -> Any? {
+    /**
+     * Every call builds a new value for the given id. Ids not listed, including negatives, take
+     * the else branch. The result is Any?, so callers cast it and a wrong id fails at their cast.
+     */
+    override fun invoke(): Any? = when (id) {
+        0 -> ConfigService()
+        1 -> MapListWrapper.create()
+        2 -> NetworkServiceLocator.getPrimaryService().getAppInfo().name
+
+        3 -> {
+            val filters = MapListWrapper.listOf(CrashFilter())
+            val coreService = MiscServiceLocator.getCoreServices()
+            val transport = PersistentTransportFactory.getInstance()
+            // ServiceFactory(11) is passed uninvoked, so the policy config is read only when the
+            // handler calls it, not while building id 3.
+            val handler = CompositeHandler(coreService, transport, ServiceFactory(11))
+            val recorder = MetricsRecorder.getRecorder()
+            CrashExceptionHandler(CompositeHandler(filters, handler, recorder, 22))
+        }
+
+        // Any failure while reading or parsing settings yields CrashConfig.DEFAULT instead of
+        // propagating.
+        4 -> runCatching {
+            SdkSettingsReader.read(ConfigServiceLocator.getConfig()).crashConfig
+        }.getOrDefault(CrashConfig.DEFAULT)
+
+        5 -> {
+            val dao = CrashReportDb.getInstance(u_2.c(null)).crashReportDao()
+            CrashReportRepository(ObjectWrapper(dao), InternalServiceLocator.direct)
+        }
+
+        6 -> {
+            val context = u_2.c(null)
+            val scheduler = PersistentTransportScheduler(context)
+            // Entries that read InternalServiceLocator properties may build those services first,
+            // so ids that depend on each other directly must not form a cycle.
+            PersistentCrashReportQueue(scheduler, InternalServiceLocator.crashReportRepository)
+        }
+
+        7 -> {
+            val repository = InternalServiceLocator.crashReportRepository
+            val httpClient = TransportServiceLocator.getEventBus()
+            // url is null whenever crashDeviceInfo is null, and is passed on as null.
+            val url = InternalServiceLocator.crashDeviceInfo?.url
+            val api = t_2(httpClient, url)
+            CrashReportDelivery(
+                repository,
+                api,
+                ServiceFactory(2),
+                NetworkServiceLocator.parentService::isNetworkAvailable,
+                InternalServiceLocator.direct,
+                InternalServiceLocator.crashReportMetrics::recordReportOutcome,
+            )
+        }
+
+        8 -> CrashReportMetrics(MetricsRecorder.getRecorder())
+
+        9 -> {
+            val context = u_2.c(null)
+            val bundle = ComponentBundle(context, 21)
+            val applicationContext = u_2.c(null)
+            AnrDetector(
+                bundle,
+                n_2(applicationContext, 0.toByte()),
+                AnrInfoProvider(),
+                InternalServiceLocator.crashReportRepository,
+                InternalServiceLocator.crashReportMetrics,
+                InternalServiceLocator.direct,
+            )
+        }
+
+        10 -> {
+            val context = u_2.c(null)
+            CrashReportManager(
+                context,
+                ObjectWrapper(InternalServiceLocator.direct),
+                InternalServiceLocator.crashReportRepository,
+                InternalServiceLocator.crashReportQueue,
+                InternalServiceLocator.crashReportDelivery,
+                ConfigServiceLocator.getConfig(),
+                NetworkServiceLocator.getPrimaryService(),
+                NetworkServiceLocator.getSecondaryService(),
+                NetworkServiceLocator.crashRetrySchedule,
+                MiscServiceLocator.crashTransport,
+                InternalServiceLocator.crashReportMetrics,
+                InternalServiceLocator.anrDetector,
+            )
+        }
+
+        // Returns the locator's existing config, not a new instance.
+        11 -> InternalServiceLocator.anrPolicyConfig
+        12 -> {
+            val context = u_2.c(null)
+            AppInfoService(context)
+        }
+
+        13 -> {
+            val context = u_2.c(null)
+            DeviceInfoService(context)
+        }
+
+        14 -> {
+            val context = u_2.c(null)
+            ScreenInfoService(context)
+        }
+
+        15 -> {
+            val context = u_2.c(null)
+            AudioInfoService(context)
+        }
+
+        16 -> {
+            val context = u_2.c(null)
+            PowerInfoService(context)
+        }
+
+        17 -> {
+            val context = u_2.c(null)
+            LocaleInfoService(context)
+        }
+
+        18 -> {
+            val context = u_2.c(null)
+            StorageInfoService(context)
+        }
+
+        19 -> {
+            val transport = PersistentTransportFactory.getInstance()
+            InitEventSender(transport)
+        }
+
+        20 -> SdkInitService(
+            NetworkServiceLocator.getSecondaryService(),
+            NetworkServiceLocator.getPrimaryService(),
+            EventsServiceLocator.userTracker,
+            TransportServiceLocator.getEventBus(),
+            MiscServiceLocator.crashTransport,
+        )
+
+        21 -> {
+            val initService = SdkInstanceHolder.sdkInitService
+            // Mode 0 is Context.MODE_PRIVATE. Renaming the file drops previously cached init
+            // results.
+            val sharedPreferences = u_2.c(null).getSharedPreferences(
+                "moloco_sdk_init_cache",
+                0,
+            )
+            val dispatcher = wn.d_2.b
+            val cache = SdkInitCache(sharedPreferences, dispatcher)
+            // The scope runs on the same dispatcher the cache uses.
+            val scope = pn.e0_2.c(dispatcher.plus(pn.e0_2.f()))
+
+            CachingSdkInitService(initService, cache, scope)
+        }
+
+        // A missing media config yields MediaConfigDefaults.DEFAULT rather than failing.
+        22 -> ConfigServiceLocator.getConfig()
+            .getConfigOrDefault(MediaConfig::class.java, MediaConfigDefaults.DEFAULT)
+
+        23 -> {
+            val mediaFetcher = t_2(
+                MediaCacheServiceLocator.getMediaConfig(),
+                NetworkServiceLocator.parentService,
+                CoreServiceLocator.errorHandler,
+                TransportServiceLocator.getEventBus(),
+            )
+            val mediaConfig = MediaCacheServiceLocator.getMediaConfig()
+            val handler = CompositeHandler(
+                NetworkServiceLocator.parentService,
+                CoreServiceLocator.errorHandler,
+                TransportServiceLocator.getEventBus(),
+            )
+            val context = u_2.c(null)
+            MediaCacheRepository(mediaConfig, handler, mediaFetcher, n_2(context, 0.toByte()))
+        }
+
+        24 -> CoreService()
+        25 -> ProtoConverter()
+        26 -> {
+            val context = u_2.c(null)
+            PermissionInfoService(context)
+        }
+
+        27 -> TimeProvider()
+
+        // "activity" is the Context.ACTIVITY_SERVICE key. The cast throws if the lookup returns
+        // null or another type.
+        28 -> u_2.c(null).getSystemService("activity") as ActivityManager
+
+        // Networking / HTTP helpers
+        else -> {
+            val primary = NetworkServiceLocator.getPrimaryService()
+                .getAppInfo()
+            val backup = NetworkServiceLocator.getSecondaryService()
+                .getDeviceInfo()
+            ml.h_2.a(
+                HttpClientConfig(primary, backup, 0),
+            )
+        }
+    }
+}
