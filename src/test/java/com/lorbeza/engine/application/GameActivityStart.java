@@ -1,0 +1,34 @@
+package com.lorbeza.engine.application;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program's start, as the README runs it: launches GameActivity and prints the views it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityStart {
+    @Test
+    public void start() {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        System.out.println("GameActivity shows \"" + activity.getTitle() + "\":");
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View view, String indent) {
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x"
+                + view.getHeight() + text);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++)
+                print(group.getChildAt(i), indent + "  ");
+        }
+    }
+}
