@@ -129,6 +129,7 @@ abstract class StoreIntents {
         }
 
 
+        @JvmStatic
         fun getAppPreferences(context: Context): SharedPreferences {
             val packageName = context.packageName
             // This is the same file name PreferenceManager uses for default preferences, so both
@@ -484,7 +485,7 @@ abstract class StoreIntents {
             return z0_2.d(kClass) ?: f1_2.a[kClass] as KSerializer<*>?
         }
 
-        fun <E> createChannel(floatPair: Int = 0, floatPair2: BufferOverflow = BufferOverflow.SUSPEND): BufferedChannel<E> {
+        fun <E> createChannel(floatPair: Int = 0, floatPair2: BufferOverflow = BufferOverflow.SUSPEND): Channel<E> {
             var capacity = floatPair
             var onBufferOverflow = floatPair2
             // -2, -1, 0 and Int.MAX_VALUE are the kotlinx Channel constants BUFFERED, CONFLATED,
