@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -40,16 +40,16 @@ public class RemoteNotification extends RemoteNotificationBase implements IActiv
                 // A missing key reads as false, so an absent flag is logged as not sent.
                 final  boolean sentToken = sharedPreferences.getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false);
                 if (sentToken) {
-                    Application.trace("BroadcastReceiver", "Token is sent succes.");
+                    Application.trace("%s: %s", "BroadcastReceiver", "Token is sent succes.");
                 } else {
-                    Application.trace("BroadcastReceiver", "Token not sent.");
+                    Application.trace("%s: %s", "BroadcastReceiver", "Token not sent.");
                 }
             }
         };
 
         if (checkPlayServices())
         {
-            Application.trace("BroadcastReceiver", "StartService");
+            Application.trace("%s: %s", "BroadcastReceiver", "StartService");
             Intent intent = new Intent(m_activity, RegistrationIntentService.class);
             m_activity.startService(intent);
         }
@@ -68,7 +68,7 @@ public class RemoteNotification extends RemoteNotificationBase implements IActiv
             if (apiAvailability.isUserResolvableError(resultCode)) {
                 apiAvailability.getErrorDialog(m_activity, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST).show();
             } else {
-                Application.trace("checkPlayServices", "This device is not supported.");
+                Application.trace("%s: %s", "checkPlayServices", "This device is not supported.");
             }
         }
         else

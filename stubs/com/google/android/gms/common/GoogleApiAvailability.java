@@ -1,0 +1,43 @@
+// Stand-in for Google Play services' availability check: available when the device has the
+// Play services package; when it lacks it, the error dialog offers its store page.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+public class GoogleApiAvailability
+{
+    private static final String PACKAGE = "com.google.android.gms";
+    private static final GoogleApiAvailability s_instance = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() { return s_instance; }
+
+    public int isGooglePlayServicesAvailable(Context context)
+    {
+        try
+        {
+            context.getPackageManager().getPackageInfo(PACKAGE, 0);
+            return ConnectionResult.SUCCESS;
+        }
+        catch (PackageManager.NameNotFoundException e)
+        {
+            return ConnectionResult.SERVICE_MISSING;
+        }
+    }
+
+    public boolean isUserResolvableError(int errorCode) { return errorCode == ConnectionResult.SERVICE_MISSING; }
+
+    public Dialog getErrorDialog(final Activity activity, int errorCode, final int requestCode)
+    {
+        return new AlertDialog.Builder(activity)
+                .setMessage("This app needs Google Play services, which your device lacks.")
+                .setPositiveButton("Get Google Play services", (dialog, which) -> activity.startActivityForResult(
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE)), requestCode))
+                .create();
+    }
+}
