@@ -180,7 +180,7 @@ public class PerformanceTrace
 
 	public void putMetric(String key, long value)
 	{
-		Application.trace("PerformanceTrace.putAttribute(" + key + " " + value + ") on " + name);
+		Application.trace("PerformanceTrace.putMetric(" + key + " " + value + ") on " + name);
 		trace.putMetric(key, value);
 	}
 
