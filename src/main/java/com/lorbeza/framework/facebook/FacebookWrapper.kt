@@ -5,6 +5,9 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 
+import app.share.GameRequestData
+import app.share.GameRequestDialog
+
 import com.facebook.g_2
 import com.facebook.internal.i_2
 import com.facebook.internal.p_2
@@ -15,13 +18,13 @@ import com.facebook.login.u_2
 import com.facebook.login.x_2
 import com.facebook.login.y_2
 import com.facebook.login.z_2
-import com.facebook.m_2
-import com.facebook.q_2
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import com.facebook.share.a_2
 import com.facebook.share.model.GameRequestContent
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhotoContent
-import com.facebook.w_2
+import com.facebook.FacebookSdk
 import com.lorbeza.engine.application.ActivityManager
 import com.lorbeza.engine.application.Application
 import com.lorbeza.engine.application.IActivityResultCallback
@@ -36,7 +39,7 @@ import java.util.Date
 import java.util.HashSet
 import java.util.UUID
 
-import vo.d_2
+import auth.AccessTokens
 import vo.l_2
 
 class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IActivityStateListener {
@@ -56,7 +59,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     //----------------------------------------------------------------------------------
     try {
       g_2.f.i().a()
-    } catch (e: q_2) {
+    } catch (e: FacebookException) {
       Application.trace("FacebookWrapper: AccessToken error = " + e.message)
       Application.trace("FacebookWrapper: Ensure a valid \"com.facebook.sdk.ClientToken\" meta-data is present in the AndroidManifest.xml")
     }
@@ -104,14 +107,14 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     val permissionManager = x_2.a()
     val callbackManager = m_callbackManager
-    val callback = object : m_2<y_2> {
+    val callback = object : FacebookCallback<y_2> {
 
       override fun onCancel() {
         Application.trace("FacebookWrapper: login CANCELED")
         onFacebookAuthorizeComplete("", CANCEL_STRING)
       }
 
-      override fun onError(error: q_2) {
+      override fun onError(error: FacebookException) {
         Application.trace("FacebookWrapper: login ERROR = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
 
         logout()
@@ -121,12 +124,12 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       override fun onSuccess(loginResult: y_2) {
         Application.trace("FacebookWrapper: login OK")
 
-        val permissionsString = d_2.u()!!.e
+        val permissionsString = AccessTokens.current()!!.e
         onFacebookAuthorizeComplete(permissionsString, SUCCESS_STRING)
       }
     }
     if (callbackManager !is com.facebook.internal.j) {
-      throw q_2("Unexpected CallbackManager, please use the provided Factory.")
+      throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
     }
     // the login callback is stored under the login request code
     val requestCode = i_2.Login.a()
@@ -156,7 +159,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         defaultAudience,
         permissions,
         authType,
-        w_2.b(),
+        FacebookSdk.getApplicationId(),
         UUID.randomUUID().toString(),
         z_2.FACEBOOK,
         null,
@@ -172,14 +175,13 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   }
 
   private fun getCurrentPermissionsArray(): Array<String> {
-    val setPermissions = d_2.u()!!.b_4
-    val array = arrayOfNulls<String>(setPermissions.size)
+    val setPermissions = AccessTokens.current()!!.b_4
 
-    return setPermissions.toArray(array) as Array<String>
+    return setPermissions.toTypedArray()
   }
 
   private fun isSessionOpened(): Boolean {
-    return d_2.u() != null
+    return AccessTokens.current() != null
   }
 
   external fun onFacebookAuthorizeComplete(permissions: String, DialogResult: String)
@@ -197,13 +199,13 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     val permissionManager = x_2.a()
     val callbackManager = m_callbackManager
-    val callback = object : m_2<y_2> {
+    val callback = object : FacebookCallback<y_2> {
       override fun onCancel() {
         Application.trace("FacebookWrapper: newPermissions cancel")
         onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
       }
 
-      override fun onError(error: q_2) {
+      override fun onError(error: FacebookException) {
         Application.trace("FacebookWrapper: newPermissions error = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
         onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
       }
@@ -213,7 +215,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       }
     }
     if (callbackManager !is com.facebook.internal.j) {
-      throw q_2("Unexpected CallbackManager, please use the provided Factory.")
+      throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
     }
     val requestCode = i_2.Login.a()
     callbackManager.a.put(requestCode, u_2(permissionManager, callback))
@@ -228,7 +230,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       val permissionList = Arrays.asList(*permissions)
       for (permission in permissionList) {
         if (!com.facebook.login.w_2.d(permission)) {
-          throw q_2("Cannot pass a read permission (" + permission + ") to a request for publish authorization")
+          throw FacebookException("Cannot pass a read permission (" + permission + ") to a request for publish authorization")
         }
       }
       publishManager.c(
@@ -251,7 +253,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       return
     }
 
-    val appRequestDialog: p_2 = a7.e_2(ActivityManager.getActivity(), a7.e_2.f)
+    val appRequestDialog: p_2 = GameRequestDialog(ActivityManager.getActivity(), GameRequestDialog.f)
 
     val builder = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.j()
     builder.a = params.getString("message")
@@ -261,18 +263,18 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_APP_ID, this)
 
     appRequestDialog.c(m_callbackManager,
-      object : m_2<a7.d_2> {
+      object : FacebookCallback<GameRequestData> {
         override fun onCancel() {
           Application.trace("FacebookWrapper: appRequests cancel")
           onFacebookRequestComplete(requestID, CANCEL_STRING)
         }
 
-        override fun onError(error: q_2) {
+        override fun onError(error: FacebookException) {
           Application.trace("FacebookWrapper: appRequests error = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
           onFacebookRequestComplete(requestID, ERROR_STRING)
         }
 
-        override fun onSuccess(result: a7.d_2) {
+        override fun onSuccess(result: GameRequestData) {
           onFacebookRequestComplete(requestID, SUCCESS_STRING)
         }
       })
@@ -308,7 +310,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     // goes on only when link content can be shared
     if (ShareLinkContent::class.java.isAssignableFrom(ShareLinkContent::class.java)
-      || SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && d_2.x()
+      || SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && AccessTokens.isCurrentActive()
       || a1_2.j(ShareLinkContent::class.java)
     ) {
       val builder = z6.d_2()
@@ -318,13 +320,13 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_SHARE_APP_ID, this)
 
       shareDialog.c(m_callbackManager,
-        object : m_2<a_2> {
+        object : FacebookCallback<a_2> {
           override fun onCancel() {
             Application.trace("FacebookWrapper: publishStreamDialog cancel")
             onFacebookRequestComplete(requestID, CANCEL_STRING)
           }
 
-          override fun onError(error: q_2) {
+          override fun onError(error: FacebookException) {
             Application.trace("FacebookWrapper: publishStreamDialog error = " + error.toString() + Arrays.toString(error.getStackTrace()) + error.message)
             onFacebookRequestComplete(requestID, ERROR_STRING)
           }
@@ -345,22 +347,22 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   fun login(permissions: Array<String>) {
     Application.trace("FacebookWrapper login. Application id = $m_appId")
 
-    if (d_2.u() == null) {
+    if (AccessTokens.current() == null) {
       facebookLoginWithPermissions(permissions)
     } else {
       RestRequest.httpGet(
-        "https://graph.facebook.com" + getFacebookVersion() + "me?access_token=" + d_2.u()!!.e,
+        "https://graph.facebook.com" + getFacebookVersion() + "me?access_token=" + AccessTokens.current()!!.e,
         object : RestCallback {
           override fun onFinished(httpResult: RestResult) {
             if (httpResult.httpStatus == 200) {
-              val tmpAT = d_2.u()
+              val tmpAT = AccessTokens.current()
               if (tmpAT == null || Date().after(tmpAT.j)) {
                 //token has expired
                 logout()
                 reauthorizeDataAccess(this@FacebookWrapper)
               } else {
                 //token is OK
-                onFacebookAuthorizeComplete(d_2.u()!!.e, SUCCESS_STRING)
+                onFacebookAuthorizeComplete(AccessTokens.current()!!.e, SUCCESS_STRING)
               }
             } else {
               logout()
@@ -402,8 +404,8 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     }
     if (enable) {
       k6.c_2.c(
-        w_2.a() as android.app.Application,
-        w_2.b()
+        FacebookSdk.getApplicationContext() as android.app.Application,
+        FacebookSdk.getApplicationId()
       )
     }
   }
@@ -427,15 +429,15 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
   fun setLimitedDataUseEnabled(enable: Boolean, country: Int, state: Int) {
     if (enable) {
-      w_2.j(arrayOf("LDU"), country, state)
+      FacebookSdk.setDataProcessingOptions(arrayOf("LDU"), country, state)
       return
     }
     val options = arrayOf<String>()
-    if (!u6.a_2.b(w_2::class.java)) {
+    if (!u6.a_2.b(FacebookSdk::class.java)) {
       try {
-        w_2.j(options, 0, 0)
+        FacebookSdk.setDataProcessingOptions(options, 0, 0)
       } catch (e: Throwable) {
-        u6.a_2.a(w_2::class.java, e)
+        u6.a_2.a(FacebookSdk::class.java, e)
       }
     }
   }

@@ -1,0 +1,56 @@
+// Stand-in for the Facebook SDK's share dialog (sign-in service): shares a link through the web
+// dialog; its result goes to the share result handler.
+package a7;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import app.share.ShareCallbackHandler;
+
+import com.facebook.FacebookCallback;
+import com.facebook.internal.AppCall;
+import com.facebook.internal.j;
+import com.facebook.internal.o_2;
+import com.facebook.internal.p_2;
+import com.facebook.internal.t0_2;
+import com.facebook.share.model.ShareLinkContent;
+import com.lorbeza.engine.application.GameActivity;
+
+import java.util.ArrayList;
+
+public final class i_2 extends p_2 {
+    public i_2(GameActivity activity) {
+        super(activity, com.facebook.internal.i_2.Share.a());
+    }
+
+    @Override
+    public AppCall a() {
+        return new AppCall(c);
+    }
+
+    @Override
+    public ArrayList b() {
+        ArrayList modes = new ArrayList();
+        modes.add(new o_2(this) {
+            @Override
+            public boolean a(Parcelable content) {
+                return content instanceof ShareLinkContent;
+            }
+
+            @Override
+            public AppCall b(Parcelable content) {
+                AppCall call = i_2.this.a();
+                Bundle params = new Bundle();
+                params.putString("href", String.valueOf(((ShareLinkContent) content).contentUrl));
+                t0_2.U(call, "share", params);
+                return call;
+            }
+        });
+        return modes;
+    }
+
+    @Override
+    public void d(j callbackManager, final FacebookCallback callback) {
+        callbackManager.a.put(c, (data, resultCode) -> com.facebook.appevents.j.x(c, data, new ShareCallbackHandler(callback)));
+    }
+}

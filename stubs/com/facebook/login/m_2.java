@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's login behaviour (sign-in service).
+package com.facebook.login;
+
+public enum m_2 {
+    DIALOG_ONLY
+}

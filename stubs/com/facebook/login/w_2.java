@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK's login permission rules (sign-in service).
+package com.facebook.login;
+
+public final class w_2 {
+    // Publish permissions are those that publish or manage.
+    public static boolean d(String permission) {
+        return permission != null && (permission.startsWith("publish") || permission.startsWith("manage"));
+    }
+}

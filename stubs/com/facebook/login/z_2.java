@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's login target app (sign-in service).
+package com.facebook.login;
+
+public enum z_2 {
+    FACEBOOK
+}

@@ -1,0 +1,5 @@
+// Skeleton of the Facebook SDK's photo share content.
+package com.facebook.share.model;
+
+public final class SharePhotoContent {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Facebook SDK's login configuration (sign-in service): the permissions asked.
+package tl;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+public final class c_2 {
+    public final Set<String> a;
+
+    public c_2(Collection<String> permissions) {
+        a = new HashSet<>(permissions);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's current profile (sign-in service).
+package vo;
+
+public final class l_2 {
+    public static Object current;
+
+    public static void y(Object profile) {
+        current = profile;
+    }
+}
