@@ -1,0 +1,7 @@
+/* Stand-in for the Play Billing library's ConsumeResponseListener. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener
+{
+    void onConsumeResponse(BillingResult result, String purchaseToken);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Play Billing library's PurchasesResponseListener. */
+package com.android.billingclient.api;
+
+public interface PurchasesResponseListener
+{
+    void onQueryPurchasesResponse(BillingResult result, java.util.List<Purchase> purchases);
+}

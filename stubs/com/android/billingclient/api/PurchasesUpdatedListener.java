@@ -1,0 +1,7 @@
+/* Stand-in for the Play Billing library's PurchasesUpdatedListener. */
+package com.android.billingclient.api;
+
+public interface PurchasesUpdatedListener
+{
+    void onPurchasesUpdated(BillingResult result, java.util.List<Purchase> purchases);
+}
