@@ -146,11 +146,17 @@ public class Store extends StoreBase
         });
     }
 
-    // The transaction id is the purchase token; finishing it consumes the purchase.
+    // The transaction id is the purchase token; finishing it consumes the purchase on the
+    // handler's thread.
     @Override
-    public void finalizeTransaction(String transactionID)
+    public void finalizeTransaction(final String transactionID)
     {
-        m_billingClient.consumeAsync(transactionID, (result, purchaseToken) ->
+        m_handler.post(() -> h(this, transactionID));
+    }
+
+    public static void h(Store store, String transactionID)
+    {
+        store.m_billingClient.consumeAsync(transactionID, (result, purchaseToken) ->
             Application.trace("Store: transaction %s finalized: %d", purchaseToken, result.getResponseCode()));
     }
 

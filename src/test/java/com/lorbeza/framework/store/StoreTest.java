@@ -103,15 +103,16 @@ public class StoreTest {
                 store.buyProduct("p" + i, "player-7");
             calls();
             store.getOwnedProducts(20);
+            assertEquals("StoreBase.onGetOwnedProducts([p21, p22])\n", calls());
             store.finalizeTransaction("token.1");
+            calls();
             store.getOwnedProducts(0);
-            String[] lines = calls().split("\n");
-            assertEquals("StoreBase.onGetOwnedProducts([p21, p22])", lines[0]);
-            assertTrue(lines[1], lines[1].startsWith("StoreBase.onGetOwnedProducts([p2, p3, "));
-            assertTrue(lines[1], lines[1].endsWith(", p21])"));
+            String owned = calls();
+            assertTrue(owned, owned.startsWith("StoreBase.onGetOwnedProducts([p2, p3, "));
+            assertTrue(owned, owned.endsWith(", p21])\n"));
 
             store.restoreTransactions();
-            lines = calls().split("\n");
+            String[] lines = calls().split("\n");
             assertEquals(22, lines.length);
             assertTrue(lines[0], lines[0].startsWith("StoreBase.onBuyProduct(p2, 4, [{"));
             assertEquals("StoreBase.onRestoreTransactions(0)", lines[21]);
