@@ -213,6 +213,7 @@ public abstract class UrlDownloader
                 // The body is written before getResponseCode(), because that call sends the
                 // request and reads the reply.
                 if (m_httpPostData != null) {
+                    urlcon.setDoOutput(true);
                     OutputStream out = urlcon.getOutputStream();
                     out.write(m_httpPostData);
                     out.flush();

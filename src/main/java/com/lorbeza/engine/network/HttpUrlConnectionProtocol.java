@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -56,8 +57,9 @@ public class HttpUrlConnectionProtocol implements IHttpProtocol {
         private final Request m_request;
         private final Parameters m_parameters;
         private final CountDownLatch m_done = new CountDownLatch(1);
+        private final AtomicBoolean m_finished = new AtomicBoolean();
         private volatile boolean m_cancelled;
-        private volatile HttpURLConnection m_connection;
+        private HttpURLConnection m_connection;
         private boolean m_connecting = true;
 
         Call(int handle, Request request, Parameters parameters) {
@@ -66,11 +68,28 @@ public class HttpUrlConnectionProtocol implements IHttpProtocol {
             m_parameters = parameters;
         }
 
+        /**
+         * Reports the cancel at once, from a pool thread: a read blocked on the socket ends only
+         * when the server answers or the read times out, and the request then stops and is
+         * cleaned up without a second report.
+         */
         void cancel() {
             m_cancelled = true;
-            HttpURLConnection connection = m_connection;
-            if (connection != null)
-                connection.disconnect();
+            Response response = new Response();
+            response.status = RESPONSE_STATUS_CANCELLED;
+            m_executor.execute(() -> finish(response));
+        }
+
+        private void finish(Response response) {
+            if (!m_finished.compareAndSet(false, true))
+                return;
+            try {
+                if (m_parameters.onComplete != null)
+                    m_parameters.onComplete.accept(response);
+            } finally {
+                m_calls.remove(m_handle);
+                m_done.countDown();
+            }
         }
 
         @Override
@@ -93,16 +112,7 @@ public class HttpUrlConnectionProtocol implements IHttpProtocol {
                     m_connection.disconnect();
                 closeBody();
             }
-            // A cancel disconnects, so the failure it causes reads as the cancel.
-            if (m_cancelled && response.status != RESPONSE_STATUS_COMPLETE)
-                response.status = RESPONSE_STATUS_CANCELLED;
-            try {
-                if (m_parameters.onComplete != null)
-                    m_parameters.onComplete.accept(response);
-            } finally {
-                m_calls.remove(m_handle);
-                m_done.countDown();
-            }
+            finish(response);
         }
 
         private void closeBody() {
@@ -149,7 +159,9 @@ public class HttpUrlConnectionProtocol implements IHttpProtocol {
                 byte[] buffer = new byte[m_parameters.writeChunkSize];
                 long left = m_request.size >= 0 ? m_request.size : Long.MAX_VALUE;
                 try (OutputStream out = connection.getOutputStream()) {
-                    while (left > 0 && !m_cancelled) {
+                    while (left > 0) {
+                        if (m_cancelled)
+                            return RESPONSE_STATUS_CANCELLED;
                         int count;
                         try {
                             count = m_request.body.read(buffer, 0, (int) Math.min(buffer.length, left));

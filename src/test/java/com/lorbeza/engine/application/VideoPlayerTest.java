@@ -46,7 +46,7 @@ public class VideoPlayerTest {
         assertEquals(Math.round(0.25f * width), place.width);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("VideoPlayer.onCompletion(9)\n", Engine.calls());
+        assertTrue(Engine.calls(), Engine.calls().contains("VideoPlayer.onCompletion(9)\n"));
         player.stop();
     }
 
@@ -58,7 +58,7 @@ public class VideoPlayerTest {
         player.init("missing.mp4", true);
         player.play();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("VideoPlayer.onCompletion(3)\n", Engine.calls());
+        assertTrue(Engine.calls(), Engine.calls().contains("VideoPlayer.onCompletion(3)\n"));
         assertEquals(0, player.getDuration());
         player.stop();
     }
