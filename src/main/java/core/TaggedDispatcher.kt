@@ -29,7 +29,7 @@ import callbacks.ValueCallback
 import dialogs.LegacyShareParameters
 import hashing.SmallInputMac
 import keyformat.KeyMaterial
-import launch.CoroutineLauncher
+import concurrency.CoroutineLauncher
 import listeners.ShowListenerFactory
 import logging.FacebookLogger
 import logs.AppLog

@@ -65,6 +65,11 @@ class CallbackDispatcher(val subject: Any, val kind: Int) : (Any?) -> Any? {
      */
     constructor(f: e0_2, sink: a_2) : this(sink, 17)
 
+    companion object {
+        /** Runs the task on the UI thread. */
+        fun dispatch(task: Runnable) = utils.HandlerUtil.runOnUiThread(task)
+    }
+
     /**
      * Every listed branch returns. Any kind outside 0..28 falls through to the diagnostic call at
      * the end.
@@ -80,7 +85,7 @@ class CallbackDispatcher(val subject: Any, val kind: Int) : (Any?) -> Any? {
             3 -> return Y8.b(subject as LevelPlayImpressionDataListener, payload as ImpressionEvent)
             4 -> return Z3.c(subject as ConcurrentHashMap<*, *>, payload as String)
             5 -> return com.ironsource.sdk.controller.v_2.c(subject as com.ironsource.sdk.controller.v_2, payload as D8)
-            6 -> return StoreIntents.runDbTask(subject as com.moloco.sdk.acm.db.k_2, payload as ResumeHandle)
+            6 -> return (StoreIntents.Companion::loadAllEvents as (Any?, Any?) -> Any?)(subject as com.moloco.sdk.acm.db.k_2, payload as ResumeHandle)
             7 -> {
                 (subject as d1_2).b(payload as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2)
                 return Unit
@@ -105,7 +110,7 @@ class CallbackDispatcher(val subject: Any, val kind: Int) : (Any?) -> Any? {
                 while (x < width) {
                     var y = 0.0f
                     while (y < height) {
-                        scope.drawImage(image, StoreIntents.offsetOf(x, y), FillStyle.instance)
+                        scope.drawImage(image, StoreIntents.packFloatPair(x, y), FillStyle.instance)
                         y += tileHeight
                     }
                     x += tileWidth
@@ -205,7 +210,7 @@ class CallbackDispatcher(val subject: Any, val kind: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            21 -> return subject as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.d_2
+            21 -> return subject as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.FreezeFrameView
             22 -> {
                 val error = payload as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
                 val adShowListener = (subject as s2_2).adShowListener

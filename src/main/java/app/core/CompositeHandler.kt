@@ -109,8 +109,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import providers.LazyValue
-import results.ResultRunnable
-import tasks.IndexedTask
+import app.tasks2.RunnableTask as ResultRunnable
+import app.dispatch.DispatchTask as IndexedTask
 import java.math.BigInteger
 import java.net.MalformedURLException
 import java.net.URL
@@ -144,9 +144,9 @@ import kotlin.random.asKotlinRandom
 internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any>>, MediationNativeListener,
 	Utility.GraphMeRequestWithCacheCallback, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.h_2, LazyValue {
 	var kind: Int
-	var primary: Any? = null
+	@JvmField var primary: Any? = null
 	var secondary: Any? = null
-	var tertiary: Any? = null
+	@JvmField var tertiary: Any? = null
 
 	constructor(primary: Any?, secondary: Any?, tertiary: Any?, kind: Int) {
 		this.kind = kind

@@ -31,7 +31,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.h_2;
 
 import analytics.AnalyticsCore;
-import analytics.AppContext;
+import app.measurement.AppContext;
 import analytics.AppInstanceIdClient;
 import analytics.AppInstanceIdHolder;
 import analytics.AppInstanceIdStore;
@@ -40,14 +40,14 @@ import analytics.ClientCallbacks;
 import analytics.ConfigStore;
 import analytics.ConsentManager;
 import analytics.ConsentType;
-import analytics.DiagnosticsLogger;
+import app.measurement.DiagnosticsLogger;
 import analytics.EventHelper;
 import analytics.EventNameCleaner;
 import analytics.EventProcessor;
 import analytics.QueuedBatch;
 import analytics.UploadController;
 
-import async.PostedResult;
+import app.tasks2.RunnableTask;
 
 import background.ResultCallable;
 import background.ResultConsumer;
@@ -73,8 +73,8 @@ import connection.ConnectionHandler;
 
 import containers.Box;
 
-import core.SdkCore;
-import core.SdkService;
+import core.AppCenterCore;
+import core.AppCenterService;
 
 import crashes.AttachmentLog;
 import crashes.CrashLog;
@@ -84,7 +84,7 @@ import crashreports.CrashReport;
 
 import diagnostics.DebugLog;
 
-import events.EventListenerHolder;
+import app.events.EventListenerHolder;
 
 import factories.LogFactory;
 
@@ -112,15 +112,15 @@ import messaging.TaskApiManager;
 
 import migration.LegacyMigrator;
 
-import notifications.NotificationChannelManager;
-import notifications.NotificationChannelWrapper;
+import app.channels.NotificationChannelManager;
+import app.channels.NotificationChannelWrapper;
 
 import platform.ServiceBundle;
 
 import playclient.HpoaHolder;
 import playclient.HpoaSessionHolder;
-import playclient.HsdpClientHolder;
-import playclient.PrewarmCallback;
+import hsdp.HsdpClientHolder;
+import hsdp.PrewarmCallback;
 import playclient.PrewarmItem;
 import playclient.SessionConfig;
 
@@ -140,7 +140,7 @@ import remotedata.EventSink;
 
 import scrolling.FlingBehavior;
 
-import services.ServiceHolder;
+import app.service.ServiceHolder;
 
 import state.StateHolder;
 
@@ -155,8 +155,8 @@ import time.WallClock;
 import tracking.AutoLifecycleTracker;
 import tracking.ManualLifecycleTracker;
 
-import util.SdkLog;
-import util.UiThread;
+import utils.SdkLog;
+import utils.HandlerUtil;
 
 import core.TaggedDispatcher;
 
@@ -308,7 +308,7 @@ public final class TaskRunner implements Runnable {
       if (log instanceof CrashLog) {
          CrashLog crashLog = (CrashLog)log;
          ValueHolder report = ((Crashes)((ServiceHolder)this.owner).service).q(crashLog);
-         UiThread.post(new ReportDelivery(this, report));
+         HandlerUtil.runOnUiThread(new ReportDelivery(this, report));
       } else if (!(log instanceof AttachmentLog) && !(log instanceof HandledErrorLog)) {
          SdkLog.warn("AppCenterCrashes", "A different type of log comes to crashes: " + log.getClass().getName());
       }
@@ -1005,7 +1005,7 @@ public final class TaskRunner implements Runnable {
          // A disabled service runs the fallback in extra when one is given. Otherwise the call is
          // discarded with a log line.
          case 7: {
-            SdkService service = (SdkService)this.owner;
+            AppCenterService service = (AppCenterService)this.owner;
             if (service.isEnabled()) {
                ((Runnable)this.subject).run();
             } else {
@@ -1020,7 +1020,7 @@ public final class TaskRunner implements Runnable {
             return;
          }
          case 8: {
-            ((SdkCore)this.owner).getClass();
+            ((AppCenterCore)this.owner).getClass();
             // The SDK-wide "enabled" preference defaults to true when it has never been written.
             if (SharedPrefs.preferences.getBoolean("enabled", true)) {
                ((TaskRunner)this.subject).run();
@@ -1038,19 +1038,19 @@ public final class TaskRunner implements Runnable {
          // Finishes starting services. Already-started services get the new configuration, and
          // newly started services are registered and started.
          case 9: {
-            SdkCore core = (SdkCore)this.owner;
+            AppCenterCore core = (AppCenterCore)this.owner;
             ArrayList updatedServices = (ArrayList)this.subject;
             ArrayList startedServices = (ArrayList)this.extra;
             core.getClass();
 
-            for (SdkService service : (ArrayList<SdkService>)updatedServices) {
+            for (AppCenterService service : (ArrayList<AppCenterService>)updatedServices) {
                service.onConfigurationUpdated(core.appSecret);
                SdkLog.info("AppCenter", service.getClass().getSimpleName().concat(" service configuration updated."));
             }
 
             boolean sdkEnabled = SharedPrefs.preferences.getBoolean("enabled", true);
 
-            for (SdkService service : (ArrayList<SdkService>)startedServices) {
+            for (AppCenterService service : (ArrayList<AppCenterService>)startedServices) {
                // Log factories are registered before onStarted, so logs the service sends while
                // starting can be serialized.
                HashMap factories = service.getLogFactories();
@@ -1097,11 +1097,11 @@ public final class TaskRunner implements Runnable {
             }
 
             // Names are collected from both lists, and updated services come first.
-            for (SdkService service : (ArrayList<SdkService>)updatedServices) {
+            for (AppCenterService service : (ArrayList<AppCenterService>)updatedServices) {
                core.startedServiceNames.add(service.getServiceName());
             }
 
-            for (SdkService service : (ArrayList<SdkService>)startedServices) {
+            for (AppCenterService service : (ArrayList<AppCenterService>)startedServices) {
                core.startedServiceNames.add(service.getServiceName());
             }
 
@@ -1125,7 +1125,7 @@ public final class TaskRunner implements Runnable {
          // in extra.
          case 10: {
             Object result = ((AsyncTaskExecutor)this.owner).doInBackground((Object[])this.subject);
-            PostedResult posted = new PostedResult(20, this, result);
+            RunnableTask posted = new RunnableTask(20, this, result);
             ((Handler)this.extra).post(posted);
             return;
          }

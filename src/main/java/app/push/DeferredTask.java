@@ -8,12 +8,12 @@ import android.util.Log;
 import androidx.room.g0;
 
 import app.hsdp.ActiveOverlay;
-import app.hsdp.HsdpClientHolder;
-import app.hsdp.PrewarmCallback;
+import hsdp.HsdpClientHolder;
+import hsdp.PrewarmCallback;
 import app.measurement.AppContext;
 import app.measurement.DiagnosticsLogger;
 import app.measurement.MeasurementServiceHost;
-import app.services.ServiceHolder;
+import app.service.ServiceHolder;
 import app.tasks.TaskRunner;
 
 import com.urbanairship.actions.ActionValue;
@@ -93,7 +93,7 @@ public final class DeferredTask implements Runnable {
                 ((TaskRunner) this.extra).run();
                 return;
             case 1:
-                HsdpClientHolder hsdpClientHolder = (HsdpClientHolder) ((PrewarmCallback) target).holder;
+                HsdpClientHolder hsdpClientHolder = (HsdpClientHolder) ((PrewarmCallback) target).bridge;
                 String packageName = (String) this.payload;
                 // Removing rather than reading the overlay means each overlay gets this error at
                 // most once; a repeat finds nothing and only logs.

@@ -80,6 +80,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONObject
 
+private typealias ResultListener = tasks.Consumer<Any?>
+
 /** Runnable whose [kind] selects the task that runs with [target] and [payload]. */
 class RunnableTask(
     @JvmField val kind: Int,
@@ -103,12 +105,12 @@ class RunnableTask(
     override fun run() {
         when (kind) {
             0 -> (target as CompositeHandler).let {
-                val composite = it.value
+                val composite = it.secondary
                 (payload as ResultListener).accept(composite)
             }
             1 -> (target as CompositeHandler).let {
-                (it.listeners as LinkedList<*>).forEach { listener -> (listener as ResultListener).accept(payload) }
-                it.listeners = null
+                (it.tertiary as LinkedList<*>).forEach { listener -> (listener as ResultListener).accept(payload) }
+                it.tertiary = null
             }
 
             // Waits at most 9 seconds for the notification result. finish() runs after a result,
@@ -471,7 +473,7 @@ class RunnableTask(
             }
 
             20 -> {
-                ((target as TaskRunner).third as AsyncTaskExecutor<Any?, Any?>).onPostExecute(payload)
+                ((target as TaskRunner).owner as AsyncTaskExecutor<Any?, Any?>).onPostExecute(payload)
             }
 
             // Drains the scheduler queue. The given runnable runs first. Then the head is taken

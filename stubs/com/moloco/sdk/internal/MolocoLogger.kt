@@ -15,4 +15,21 @@ object MolocoLogger {
     fun error(tag: String, message: String, throwable: Throwable? = null) {
         Log.e(tag, message, throwable)
     }
+
+    @JvmStatic
+    @JvmOverloads
+    fun info(tag: String, message: String, throwable: Throwable? = null) {
+        Log.i(tag, message, throwable)
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun warn(tag: String, message: String, throwable: Throwable? = null) {
+        Log.w(tag, message, throwable)
+    }
+
+    @JvmStatic
+    fun debugBuildLog(tag: String, message: String) {
+        Log.d(tag, message)
+    }
 }

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk Google Mobile Ads SDK class, only so the code that names it compiles.
+package ads_mobile_sdk;
+
+public class cd3 {
+    public Object a(Object... a) {
+        return null;
+    }
+}

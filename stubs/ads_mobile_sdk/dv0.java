@@ -1,0 +1,7 @@
+// Skeleton of a shrunk Google Mobile Ads SDK class, only so the code that names it compiles.
+package ads_mobile_sdk;
+
+public class dv0 {
+    public dv0(Object... a) {
+    }
+}

@@ -1,0 +1,6 @@
+// Skeleton of a shrunk Google Mobile Ads SDK class, only so the code that names it compiles.
+package ads_mobile_sdk;
+
+public class xk2 {
+    public Object a;
+}

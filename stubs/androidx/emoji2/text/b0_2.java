@@ -1,0 +1,7 @@
+// Skeleton of a shrunk AndroidX library class, only so the code that names it compiles.
+package androidx.emoji2.text;
+
+public class b0_2 {
+    public void setSpan(Object... a) {
+    }
+}

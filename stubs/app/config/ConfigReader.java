@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.config;
+
+public class ConfigReader {
+    public static <T> T read(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.inputfield;
+
+public class ClearTextIconDelegate {
+    public Object textWatcher;
+    public void setIconVisible(Object... a) {
+    }
+}

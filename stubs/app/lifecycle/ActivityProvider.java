@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.lifecycle;
+
+public class ActivityProvider {
+    public Object getCurrentActivity(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.network;
+
+public class RequestExecutor {
+    public Object execute(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.notification;
+
+public class SupportNotifier {
+    public static Object showSupportNotification(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.reactive;
+
+public class Cancelable {
+    public Object isCancelled(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.reactive;
+
+public class ObserverProxy {
+    public Object subscription;
+    public Object observer;
+}

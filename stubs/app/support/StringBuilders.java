@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.support;
+
+public class StringBuilders {
+    public static Object of(Object... a) {
+        return null;
+    }
+}

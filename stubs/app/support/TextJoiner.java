@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.support;
+
+public class TextJoiner {
+    public static Object join(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.support;
+
+public class nc_2 {
+    public nc_2(Object... a) {
+    }
+}

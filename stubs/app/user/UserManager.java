@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.user;
+
+public class UserManager {
+    public <T> T getUnreadCount(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package bitmaps;
+
+public class BitmapSizes {
+    public static Object allocationByteCount(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Skeleton of a shrunk Adjust SDK class, only so the code that names it compiles.
+package com.adjust.sdk.scheduler;
+
+public class AsyncTaskExecutor {
+    public void onPostExecute(Object... a) {
+    }
+}

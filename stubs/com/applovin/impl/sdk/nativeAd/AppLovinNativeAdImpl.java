@@ -1,0 +1,5 @@
+// Skeleton of a shrunk AppLovin SDK class, only so the code that names it compiles.
+package com.applovin.impl.sdk.nativeAd;
+
+public class AppLovinNativeAdImpl {
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk AppLovin SDK class, only so the code that names it compiles.
+package com.applovin.impl.sdk.nativeAd;
+
+public class b_2 {
+    public static <T> T e(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
+package com.facebook;
+
+public class g_2 {
+    public static Object f;
+}

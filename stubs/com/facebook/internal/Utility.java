@@ -1,0 +1,6 @@
+// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
+package com.facebook.internal;
+
+public class Utility {
+    public static Object GraphMeRequestWithCacheCallback;
+}

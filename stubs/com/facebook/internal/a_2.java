@@ -1,0 +1,7 @@
+// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
+package com.facebook.internal;
+
+public class a_2 {
+    public void a(Object... a) {
+    }
+}

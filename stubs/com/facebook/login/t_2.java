@@ -1,0 +1,6 @@
+// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
+package com.facebook.login;
+
+public class t_2 {
+    public Object b;
+}

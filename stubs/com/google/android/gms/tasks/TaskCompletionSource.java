@@ -1,0 +1,5 @@
+// Skeleton of a shrunk Google Play services class, only so the code that names it compiles.
+package com.google.android.gms.tasks;
+
+public class TaskCompletionSource {
+}

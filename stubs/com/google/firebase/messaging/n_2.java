@@ -1,0 +1,12 @@
+// Skeleton of a shrunk Firebase SDK class, only so the code that names it compiles.
+package com.google.firebase.messaging;
+
+public class n_2 {
+    public Object b;
+    public Object c;
+    public Object a(Object... a) {
+        return null;
+    }
+    public n_2(Object... a) {
+    }
+}

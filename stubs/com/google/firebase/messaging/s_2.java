@@ -1,0 +1,5 @@
+// Skeleton of a shrunk Firebase SDK class, only so the code that names it compiles.
+package com.google.firebase.messaging;
+
+public class s_2 {
+}

@@ -1,0 +1,5 @@
+// Skeleton of a shrunk ironSource SDK class, only so the code that names it compiles.
+package com.ironsource;
+
+public class D8 {
+}

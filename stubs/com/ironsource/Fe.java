@@ -1,0 +1,8 @@
+// Skeleton of a shrunk ironSource SDK class, only so the code that names it compiles.
+package com.ironsource;
+
+public class Fe {
+    public static <T> T e(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk ironSource SDK class, only so the code that names it compiles.
+package com.ironsource;
+
+public class Y8 {
+    public static <T> T b(Object... a) {
+        return null;
+    }
+}

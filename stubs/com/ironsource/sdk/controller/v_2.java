@@ -1,0 +1,11 @@
+// Skeleton of a shrunk ironSource SDK class, only so the code that names it compiles.
+package com.ironsource.sdk.controller;
+
+public class v_2 {
+    public static <T> T c(Object... a) {
+        return null;
+    }
+    public static <T> T e(Object... a) {
+        return null;
+    }
+}

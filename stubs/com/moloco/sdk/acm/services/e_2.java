@@ -1,0 +1,12 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.acm.services;
+
+public class e_2 {
+    public static void h(Object... a) {
+    }
+    public static void c(Object... a) {
+    }
+    public static void g(Object... a) {
+    }
+    public static Object b;
+}

@@ -1,0 +1,7 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.internal.error.crash;
+
+public class g_2 {
+    public g_2(Object subject, int kind) {
+    }
+}

@@ -1,0 +1,11 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.internal.publisher;
+
+public class b_2 {
+    public void a(Object... a) {
+    }
+    public void c(Object... a) {
+    }
+    public void d(Object... a) {
+    }
+}

@@ -1,0 +1,7 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.internal.publisher;
+
+public class f0_2 {
+    public f0_2(Object... a) {
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.internal.services.bidtoken;
+
+public class s_2 {
+    public Object a;
+    public s_2(Object... a) {
+    }
+}

@@ -1,0 +1,6 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.publisher;
+
+public class MolocoAdError {
+    public Object adUnitId;
+}

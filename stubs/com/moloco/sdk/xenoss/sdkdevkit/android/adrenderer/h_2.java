@@ -1,0 +1,10 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
+
+public interface h_2 {
+    default void a(Object... a) {
+    }
+    default <T> T c(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast;
+
+public class l2_2 {
+    public static Object a(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk Unity Ads SDK class, only so the code that names it compiles.
+package com.unity3d.ads.core.data.datasource;
+
+public class AndroidAppSetIdDataSource {
+    public static <T> T b(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk Unity Ads SDK class, only so the code that names it compiles.
+package com.unity3d.ads.core.domain.events;
+
+public class LifecycleEventObserver {
+    public static <T> T a(Object... a) {
+        return null;
+    }
+}

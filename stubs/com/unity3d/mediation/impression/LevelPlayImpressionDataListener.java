@@ -1,0 +1,5 @@
+// Skeleton of a shrunk Unity Ads SDK class, only so the code that names it compiles.
+package com.unity3d.mediation.impression;
+
+public class LevelPlayImpressionDataListener {
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk Airship SDK class, only so the code that names it compiles.
+package com.urbanairship;
+
+public class a0_2 {
+    public static <T> T a(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Skeleton of a shrunk Airship SDK class, only so the code that names it compiles.
+package com.urbanairship;
+
+public class e0_2 {
+    public void onAirshipReady(Object... a) {
+    }
+}

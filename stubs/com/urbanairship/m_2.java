@@ -1,0 +1,18 @@
+// Skeleton of a shrunk Airship SDK class, only so the code that names it compiles.
+package com.urbanairship;
+
+public class m_2 {
+    public static void g(Object... a) {
+    }
+    public static void c(Object... a) {
+    }
+    public static void d(Object... a) {
+    }
+    public static void b(Object... a) {
+    }
+    public static void h(Object... a) {
+    }
+    public static Object a;
+    public static void e(Object... a) {
+    }
+}

@@ -1,0 +1,7 @@
+// Skeleton of a shrunk Airship SDK class, only so the code that names it compiles.
+package com.urbanairship;
+
+public class p_2 {
+    public void get(Object... a) {
+    }
+}

@@ -1,0 +1,10 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package drawing;
+
+public class DrawingScope {
+    public long size(Object... a) {
+        return 0;
+    }
+    public void drawImage(Object... a) {
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package flows;
+
+public class StateFlows {
+    public static Object create(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the App Center user id store: keeps the current user id.
+package identity;
+
+import utils.SdkLog;
+
+import java.util.HashSet;
+
+public class UserIdStore {
+    private static UserIdStore instance;
+
+    public Object userId;
+    public Object listeners = new HashSet<>();
+
+    public static synchronized UserIdStore getInstance() {
+        if (instance == null)
+            instance = new UserIdStore();
+        return instance;
+    }
+
+    /** A user id for a transmission target must not be empty. */
+    public static boolean isValidUserId(String userId) {
+        if (userId.isEmpty()) {
+            SdkLog.error("AppCenter", "userId must not be empty.");
+            return false;
+        }
+        return true;
+    }
+}

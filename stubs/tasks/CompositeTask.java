@@ -1,0 +1,9 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package tasks;
+
+public class CompositeTask {
+    public void add(Object... a) {
+    }
+    public CompositeTask(Object... a) {
+    }
+}
