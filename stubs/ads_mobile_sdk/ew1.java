@@ -2,6 +2,6 @@
 package ads_mobile_sdk;
 
 public class ew1 {
-    public Object d;
-    public Object c;
+    public java.util.concurrent.atomic.AtomicBoolean d;
+    public android.view.ViewGroup c;
 }

@@ -2,6 +2,14 @@
 package ads_mobile_sdk;
 
 public class g43 {
-    public Object a;
-    public Object f;
+    public g43 a;
+    public g43 c;
+    public java.util.concurrent.atomic.AtomicReference<String> f;
+
+    public Object a(Object request) {
+        return null;
+    }
+
+    public void a(int code, long elapsed, Throwable error) {
+    }
 }

@@ -2,5 +2,15 @@
 package ads_mobile_sdk;
 
 public class m6_2 {
-    public static Object d;
+    public static m6_2 d;
+    public boolean a;
+    public boolean b;
+    public m6_2 c;
+
+    public boolean a() {
+        return false;
+    }
+
+    public void a(boolean focused) {
+    }
 }

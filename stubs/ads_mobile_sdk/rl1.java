@@ -2,6 +2,6 @@
 package ads_mobile_sdk;
 
 public class rl1 {
-    public static Object b;
-    public static Object a;
+    public static int b;
+    public static java.util.concurrent.atomic.AtomicInteger a = new java.util.concurrent.atomic.AtomicInteger();
 }

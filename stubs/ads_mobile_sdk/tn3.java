@@ -1,6 +1,6 @@
 // Skeleton of a shrunk Google Mobile Ads SDK class, only so the code that names it compiles.
 package ads_mobile_sdk;
 
-public class tn3 {
-    public Object a;
+public class tn3 extends Exception {
+    public int a;
 }

@@ -3,4 +3,7 @@ package ads_mobile_sdk;
 
 public class v52 {
     public Object a;
+
+    public void executeOnExecutor(java.util.concurrent.Executor executor) {
+    }
 }

@@ -2,5 +2,5 @@
 package ads_mobile_sdk;
 
 public class wt0 {
-    public Object c;
+    public java.util.concurrent.Executor c;
 }

@@ -2,5 +2,9 @@
 package ads_mobile_sdk;
 
 public class xk2 {
-    public Object a;
+    public xk2 a;
+
+    public String r() {
+        return null;
+    }
 }

@@ -2,4 +2,8 @@
 package analytics;
 
 public class AppInstanceIdHolder {
+    public analytics.AppInstanceIdClient client;
+    public void afterServiceCall(Object... a) {
+    }
+    public static app.measurement.DiagnosticsLogger context;
 }

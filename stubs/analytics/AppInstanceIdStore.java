@@ -2,4 +2,8 @@
 package analytics;
 
 public class AppInstanceIdStore {
+    public analytics.AppInstanceIdStore cachedId;
+    public <T> T set(Object... a) {
+        return null;
+    }
 }

@@ -2,4 +2,11 @@
 package analytics;
 
 public class BackoffState {
+    public BackoffState(Object... a) {
+    }
+    public int attempts;
+    public long nextRetryAt;
+    public <T> T computeNextRetry(Object... a) {
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package analytics;
 
 public class ClientCallbacks {
+    public void sendAppInstanceId(Object... a) {
+    }
 }

@@ -2,4 +2,5 @@
 package analytics;
 
 public class ConfigStore {
+    public java.util.Map<String, Object> evaluators;
 }

@@ -2,4 +2,14 @@
 package analytics;
 
 public class ConsentManager {
+    public analytics.ConsentManager getConsent(Object... a) {
+        return null;
+    }
+    public analytics.ConsentManager instanceIdPreference;
+    public <T> T put(Object... a) {
+        return null;
+    }
+    public <T> T isGranted(Object... a) {
+        return null;
+    }
 }

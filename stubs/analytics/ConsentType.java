@@ -2,4 +2,5 @@
 package analytics;
 
 public class ConsentType {
+    public static Object ANALYTICS_STORAGE;
 }

@@ -2,4 +2,10 @@
 package analytics;
 
 public class EventHelper {
+    public static <T> T toEvent(Object... a) {
+        return null;
+    }
+    public static <T> T bundleToMap(Object... a) {
+        return null;
+    }
 }

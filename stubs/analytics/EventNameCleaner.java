@@ -2,4 +2,9 @@
 package analytics;
 
 public class EventNameCleaner {
+    public static Object CLIENT_NAMES;
+    public static Object INTERNAL_NAMES;
+    public static java.lang.String translate(Object... a) {
+        return null;
+    }
 }

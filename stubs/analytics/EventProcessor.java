@@ -1,5 +1,9 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package analytics;
 
-public class EventProcessor {
+public class EventProcessor extends analytics.AnalyticsCore {
+    public static analytics.EventProcessor service;
+    public <T> T handleEventForApp(Object... a) {
+        return null;
+    }
 }

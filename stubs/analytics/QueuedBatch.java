@@ -2,4 +2,5 @@
 package analytics;
 
 public class QueuedBatch {
+    public java.lang.String destination;
 }

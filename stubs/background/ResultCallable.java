@@ -2,4 +2,7 @@
 package background;
 
 public class ResultCallable {
+    public static <T> T call(Object... a) {
+        return null;
+    }
 }

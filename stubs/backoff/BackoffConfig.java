@@ -2,4 +2,9 @@
 package backoff;
 
 public class BackoffConfig {
+    public BackoffConfig(Object... a) {
+    }
+    public Object initialDelayMs;
+    public Object maxDelayMs;
+    public Object stepMs;
 }

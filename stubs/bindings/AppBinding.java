@@ -2,4 +2,6 @@
 package bindings;
 
 public class AppBinding {
+    public AppBinding(Object... a) {
+    }
 }

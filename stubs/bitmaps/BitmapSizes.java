@@ -2,7 +2,7 @@
 package bitmaps;
 
 public class BitmapSizes {
-    public static Object allocationByteCount(Object... a) {
-        return null;
+    public static int allocationByteCount(Object... a) {
+        return 0;
     }
 }

@@ -2,22 +2,30 @@
 package cache;
 
 public class BoundedLruCache {
-    public void evictAll(Object... a) {
+    public BoundedLruCache(int maxSize, Object owner) {
     }
-    public void trimToSize(Object... a) {
+
+    public int size() {
+        return 0;
     }
-    public void size(Object... a) {
+
+    public int maxSize() {
+        return 0;
     }
-    public <T> T get(Object... a) {
+
+    public void trimToSize(int size) {
+    }
+
+    public void evictAll() {
+    }
+
+    public Object get(Object key) {
         return null;
     }
-    public Object maxSize(Object... a) {
-        return null;
+
+    public void put(Object key, Object value) {
     }
-    public void put(Object... a) {
-    }
-    public void remove(Object... a) {
-    }
-    public BoundedLruCache(Object... a) {
+
+    public void remove(Object key) {
     }
 }

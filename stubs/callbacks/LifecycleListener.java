@@ -2,4 +2,6 @@
 package callbacks;
 
 public class LifecycleListener {
+    public LifecycleListener(Object... a) {
+    }
 }

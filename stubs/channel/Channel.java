@@ -7,6 +7,8 @@ import java.util.List;
 
 public class Channel {
     public final HashMap<String, List<Object>> groups = new HashMap<>();
+    public final List<Object> listeners = new ArrayList<>();
+    public boolean enabled = true;
 
     public synchronized void enqueue(Object log, String group, int flags) {
         groups.computeIfAbsent(group, g -> new ArrayList<>()).add(log);
@@ -20,5 +22,9 @@ public class Channel {
 
     public synchronized void removeGroup(String group) {
         groups.remove(group);
+    }
+
+    public synchronized void shutdown(boolean deleteLogs, Object callback) {
+        enabled = false;
     }
 }

@@ -1,5 +1,9 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package channel;
 
-public class ReportDelivery {
+public class ReportDelivery implements java.lang.Runnable {
+    public ReportDelivery(Object... a) {
+    }
+    public void run() {
+    }
 }

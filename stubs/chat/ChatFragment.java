@@ -2,4 +2,8 @@
 package chat;
 
 public class ChatFragment {
+    public chat.ChatFragment webView;
+    public <T> T evaluateJavascript(Object... a) {
+        return null;
+    }
 }

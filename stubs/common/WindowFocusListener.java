@@ -1,5 +1,7 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package common;
 
-public class WindowFocusListener {
+public class WindowFocusListener implements android.view.ViewTreeObserver.OnWindowFocusChangeListener {
+    public void onWindowFocusChanged(boolean hasFocus) {
+    }
 }

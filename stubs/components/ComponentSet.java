@@ -2,4 +2,10 @@
 package components;
 
 public class ComponentSet {
+    public Object sixth;
+    public Object first;
+    public Object second;
+    public Object fifth;
+    public Object third;
+    public Object fourth;
 }

@@ -2,4 +2,6 @@
 package components;
 
 public class LatchReleaser {
+    public LatchReleaser(Object... a) {
+    }
 }

@@ -2,4 +2,7 @@
 package connection;
 
 public class ConnectionHandler {
+    public static <T> T handleServiceConnected(Object... a) {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package containers;
 
 public class Box {
+    public Box(Object... a) {
+    }
+    public Object content;
 }

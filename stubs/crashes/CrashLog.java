@@ -1,5 +1,5 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package crashes;
 
-public class CrashLog {
+public class CrashLog extends ingestion.LogEntry {
 }

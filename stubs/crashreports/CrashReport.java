@@ -2,4 +2,5 @@
 package crashreports;
 
 public class CrashReport {
+    public Object reportId;
 }

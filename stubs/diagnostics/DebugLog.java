@@ -2,4 +2,6 @@
 package diagnostics;
 
 public class DebugLog {
+    public static void write(Object... a) {
+    }
 }

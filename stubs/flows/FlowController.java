@@ -2,4 +2,13 @@
 package flows;
 
 public class FlowController {
+    public FlowController(Object... a) {
+    }
+    public Object sixth;
+    public Object second;
+    public Object third;
+    public Object fourth;
+    public Object fifth;
+    public Object seventh;
+    public Object first;
 }

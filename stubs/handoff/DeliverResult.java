@@ -1,5 +1,9 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package handoff;
 
-public class DeliverResult {
+public class DeliverResult implements java.lang.Runnable {
+    public DeliverResult(Object... a) {
+    }
+    public void run() {
+    }
 }

@@ -2,6 +2,7 @@
 package hashing;
 
 public class SmallInputMac {
-    public void compute(Object... a) {
+    public byte[] compute(int outputLength, byte[] input) {
+        return input;
     }
 }

@@ -2,7 +2,7 @@
 package hf;
 
 public class o0_2 {
-    public <T> T build(Object... a) {
+    public Object build() {
         return null;
     }
 }

@@ -8,4 +8,7 @@ public class ValueHolder {
     public ValueHolder(Object value) {
         this.value = value;
     }
+
+    public ValueHolder(int kind, boolean flag) {
+    }
 }

@@ -2,4 +2,14 @@
 package hsdp;
 
 public class HsdpClientHolder {
+    public HsdpClientHolder connection;
+    public Object service;
+    public android.content.Context context;
+    public static java.util.Map<Object, Object> activeOverlays;
+    public java.util.Map<String, Object> targetPackages;
+    public playclient.HpoaHolder hpoaHolder;
+
+    public static <T> T updateState(Object... a) {
+        return null;
+    }
 }

@@ -2,7 +2,7 @@
 package l7;
 
 public class j {
-    public Object b(Object... a) {
+    public Object b(Object priority) {
         return null;
     }
 }

@@ -2,6 +2,12 @@
 package l7;
 
 public class p_2 {
-    public static void a(Object... a) {
+    public p_2 d;
+
+    public static p_2 a() {
+        return new p_2();
+    }
+
+    public void a(Object value, int flags) {
     }
 }

@@ -2,4 +2,6 @@
 package lifecycle;
 
 public class LifecycleRecorder {
+    public int state;
+    public Object savedState;
 }

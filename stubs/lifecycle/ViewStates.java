@@ -2,4 +2,6 @@
 package lifecycle;
 
 public class ViewStates {
+    public static void apply(Object... a) {
+    }
 }

@@ -2,4 +2,6 @@
 package messaging;
 
 public class ApiTask {
+    public ApiTask(Object... a) {
+    }
 }

@@ -2,4 +2,5 @@
 package messaging;
 
 public class MainExecutor {
+    public static messaging.MainExecutor INSTANCE;
 }

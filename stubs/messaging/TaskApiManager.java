@@ -2,4 +2,11 @@
 package messaging;
 
 public class TaskApiManager {
+    public static <T> T getInstance(Object... a) {
+        return null;
+    }
+    public int nextRequestId;
+    public <T> T submit(Object... a) {
+        return null;
+    }
 }

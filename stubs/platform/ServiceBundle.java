@@ -2,4 +2,10 @@
 package platform;
 
 public class ServiceBundle {
+    public ServiceBundle(Object... a) {
+    }
+    public Object application;
+    public Object appBinding;
+    public Object config;
+    public Object platform;
 }

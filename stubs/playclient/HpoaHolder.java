@@ -2,4 +2,7 @@
 package playclient;
 
 public class HpoaHolder {
+    public Object service;
+    public void post(Object... a) {
+    }
 }

@@ -2,4 +2,5 @@
 package playclient;
 
 public class HpoaSessionHolder {
+    public playclient.HpoaHolder connection;
 }

@@ -2,4 +2,8 @@
 package playclient;
 
 public class PrewarmItem {
+    public String packageName;
+    public int mode;
+    public String query;
+    public java.util.Map<String, String> options;
 }

@@ -2,8 +2,8 @@
 package polling;
 
 public class PollController {
-    public Object stopped;
-    public Object running;
+    public boolean stopped;
+    public boolean running;
     public void schedule(Object... a) {
     }
     public Object backoff;

@@ -2,4 +2,8 @@
 package polling;
 
 public class Poller {
+    public Object flow;
+    public Object syncManager;
+    public Object backoffConfig;
+    public Object executor;
 }

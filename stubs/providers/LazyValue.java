@@ -1,5 +1,6 @@
-// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+// Skeleton of a shrunk lazy value holder, only so the code that names it compiles.
 package providers;
 
 public interface LazyValue {
+    Object get();
 }

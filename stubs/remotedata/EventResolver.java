@@ -2,4 +2,7 @@
 package remotedata;
 
 public class EventResolver {
+    public static <T> T resolve(Object... a) {
+        return null;
+    }
 }

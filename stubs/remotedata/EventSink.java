@@ -2,4 +2,7 @@
 package remotedata;
 
 public class EventSink {
+    public static <T> T accept(Object... a) {
+        return null;
+    }
 }

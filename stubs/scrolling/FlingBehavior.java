@@ -2,4 +2,8 @@
 package scrolling;
 
 public class FlingBehavior {
+    public android.widget.OverScroller scroller;
+
+    public void scrollTo(Object parent, android.view.View child, int y) {
+    }
 }

@@ -2,4 +2,6 @@
 package state;
 
 public class StateHolder {
+    public StateHolder(Object... a) {
+    }
 }

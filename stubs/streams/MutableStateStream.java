@@ -1,6 +1,6 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package streams;
 
-public class MutableStateStream {
+public class MutableStateStream implements StateStream {
     public Object value;
 }

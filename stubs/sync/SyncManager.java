@@ -2,4 +2,9 @@
 package sync;
 
 public class SyncManager {
+    public static Object sharedState;
+    public SyncManager(Object... a) {
+    }
+    public Object dispatcher;
+    public Object flow;
 }

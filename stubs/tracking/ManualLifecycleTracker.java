@@ -2,4 +2,7 @@
 package tracking;
 
 public class ManualLifecycleTracker {
+    public ManualLifecycleTracker(Object... a) {
+    }
+    public Object started;
 }

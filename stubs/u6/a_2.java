@@ -2,10 +2,10 @@
 package u6;
 
 public class a_2 {
-    public static Object b(Object... a) {
-        return null;
+    public static boolean b(Object owner) {
+        return false;
     }
-    public static <T> T a(Object... a) {
-        return null;
+
+    public static void a(Object owner, Throwable error) {
     }
 }

@@ -1,5 +1,7 @@
-// Skeleton of a shrunk AndroidX library class, only so the code that names it compiles.
+// Skeleton of AndroidX's ComponentActivity as the shrunk code names it (with its synthetic accessor).
 package androidx.activity;
 
-public class ComponentActivity {
+public class ComponentActivity extends android.app.Activity {
+    public static void _access$addObserverForBackInvoker(ComponentActivity activity, Object invoker) {
+    }
 }

@@ -1,6 +1,6 @@
 // Skeleton of a shrunk AndroidX library class, only so the code that names it compiles.
 package androidx.work;
 
-public class ExistingWorkPolicy {
-    public static Object KEEP;
+public enum ExistingWorkPolicy {
+    REPLACE, KEEP, APPEND
 }

@@ -1,5 +1,7 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package app.analytics;
 
-public class LifecycleTask {
+public class LifecycleTask implements Runnable {
+    public void run() {
+    }
 }

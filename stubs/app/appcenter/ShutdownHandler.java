@@ -2,5 +2,5 @@
 package app.appcenter;
 
 public class ShutdownHandler {
-    public Object channel;
+    public channel.Channel channel;
 }

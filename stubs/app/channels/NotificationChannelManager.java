@@ -2,6 +2,17 @@
 package app.channels;
 
 public class NotificationChannelManager {
-    public Object notificationManager;
-    public Object registry;
+    public android.app.NotificationManager notificationManager;
+    public NotificationChannelManager registry;
+
+    public static NotificationChannelWrapper loadDefaultChannel(NotificationChannelManager manager, String channelId) {
+        return null;
+    }
+
+    public void saveChannel(NotificationChannelWrapper channel) {
+    }
+
+    public NotificationChannelWrapper getChannel(String channelId) {
+        return null;
+    }
 }

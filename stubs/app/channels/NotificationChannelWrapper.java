@@ -2,7 +2,10 @@
 package app.channels;
 
 public class NotificationChannelWrapper {
-    public Object toNotificationChannel(Object... a) {
+    public NotificationChannelWrapper(android.app.NotificationChannel channel) {
+    }
+
+    public android.app.NotificationChannel toNotificationChannel() {
         return null;
     }
 }

@@ -2,5 +2,6 @@
 package app.dispatch;
 
 public class e_2 {
-    public Object h;
+    public e_2 h;
+    public Object b_4;
 }

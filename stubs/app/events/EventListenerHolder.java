@@ -2,6 +2,10 @@
 package app.events;
 
 public class EventListenerHolder {
-    public void sendEvent(Object... a) {
+    public Object listener;
+
+    public void sendEvent(String name, java.util.Map<String, Object> data) {
+    }
+    public EventListenerHolder(Object... a) {
     }
 }

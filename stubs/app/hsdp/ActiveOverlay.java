@@ -2,4 +2,11 @@
 package app.hsdp;
 
 public class ActiveOverlay {
+    public app.hsdp.ActiveOverlay callback;
+    public boolean isCurrentRequest(Object... a) {
+        return false;
+    }
+    public <T> T onError(Object... a) {
+        return null;
+    }
 }

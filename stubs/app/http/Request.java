@@ -2,12 +2,17 @@
 package app.http;
 
 public class Request {
-    public Object method;
-    public Object url;
-    public Object compressRequestBody;
-    public void addRequestHeaders(Object... a) {
+    public String method;
+    public android.net.Uri url;
+    public boolean compressRequestBody;
+
+    public void addRequestHeaders(Object headers) {
     }
-    public Object execute(Object... a) {
+
+    public Request execute(Object parser) throws RequestException {
         return null;
     }
+
+    public Object result;
+    public java.util.Map<String, Object> headers;
 }

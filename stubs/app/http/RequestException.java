@@ -1,5 +1,5 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package app.http;
 
-public class RequestException {
+public class RequestException extends Exception {
 }

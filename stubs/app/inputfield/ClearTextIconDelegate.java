@@ -2,7 +2,8 @@
 package app.inputfield;
 
 public class ClearTextIconDelegate {
-    public Object textWatcher;
-    public void setIconVisible(Object... a) {
+    public android.text.TextWatcher textWatcher;
+
+    public void setIconVisible(boolean visible) {
     }
 }

@@ -2,8 +2,9 @@
 package app.inputfield;
 
 public class DropdownIconDelegate {
-    public void updateIconState(Object... a) {
+    public android.text.TextWatcher textWatcher;
+    public boolean dropdownPopupShowing;
+
+    public void updateIconState(boolean showing) {
     }
-    public Object dropdownPopupShowing;
-    public Object textWatcher;
 }

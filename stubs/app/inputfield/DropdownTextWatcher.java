@@ -2,4 +2,5 @@
 package app.inputfield;
 
 public class DropdownTextWatcher {
+    public Object delegate;
 }

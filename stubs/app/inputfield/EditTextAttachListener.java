@@ -2,4 +2,5 @@
 package app.inputfield;
 
 public class EditTextAttachListener {
+    public Object delegate;
 }

@@ -2,5 +2,5 @@
 package app.inputfield;
 
 public class PasswordToggleDelegate {
-    public Object textWatcher;
+    public android.text.TextWatcher textWatcher;
 }

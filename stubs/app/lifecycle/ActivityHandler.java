@@ -2,6 +2,6 @@
 package app.lifecycle;
 
 public class ActivityHandler {
-    public void onActivity(Object... a) {
+    public void onActivity(android.app.Activity activity) {
     }
 }

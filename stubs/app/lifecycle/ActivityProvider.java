@@ -2,7 +2,7 @@
 package app.lifecycle;
 
 public class ActivityProvider {
-    public Object getCurrentActivity(Object... a) {
+    public android.app.Activity getCurrentActivity() {
         return null;
     }
 }

@@ -2,4 +2,20 @@
 package app.measurement;
 
 public class AppContext {
+    public static app.measurement.DiagnosticsLogger logger;
+    public static void requireReady(Object... a) {
+    }
+    public time.WallClock clock;
+    public analytics.ConsentManager consentManager;
+    public static void requireStarted(Object... a) {
+    }
+    public static analytics.AppInstanceIdStore instanceIdStore;
+    public static void requireEnabled(Object... a) {
+    }
+    public static analytics.ClientCallbacks callbacks;
+    public static app.measurement.AppContext obtain(Object... a) {
+        return null;
+    }
+    public static void checkInitialized(Object... a) {
+    }
 }

@@ -1,5 +1,22 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package app.measurement;
 
-public class DiagnosticsLogger {
+public class DiagnosticsLogger extends app.measurement.AppContext {
+    public app.measurement.DiagnosticsLogger verbose;
+    public app.measurement.DiagnosticsLogger error;
+    public app.measurement.DiagnosticsLogger debug;
+    public app.measurement.DiagnosticsLogger warning;
+    public app.measurement.DiagnosticsLogger info;
+    public <T> T logValue(Object... a) {
+        return null;
+    }
+    public <T> T logPair(Object... a) {
+        return null;
+    }
+    public <T> T logTriple(Object... a) {
+        return null;
+    }
+    public <T> T log(Object... a) {
+        return null;
+    }
 }

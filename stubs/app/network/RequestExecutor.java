@@ -2,7 +2,7 @@
 package app.network;
 
 public class RequestExecutor {
-    public Object execute(Object... a) {
-        return null;
+    public int execute(String name, String userId) {
+        return 0;
     }
 }

@@ -2,4 +2,8 @@
 package app.push;
 
 public class CoroutineHolder {
+    public Object inFlightRequests;
+    public Object requestExecutor;
+    public Object userManager;
+    public Object eventListener;
 }

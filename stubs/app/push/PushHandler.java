@@ -2,10 +2,11 @@
 package app.push;
 
 public class PushHandler {
-    public Object shouldPoll(Object... a) {
-        return null;
+    public boolean shouldPoll() {
+        return false;
     }
-    public Object isPushSynced(Object... a) {
-        return null;
+
+    public boolean isPushSynced() {
+        return false;
     }
 }

@@ -1,8 +1,6 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package app.reactive;
 
-public class Cancelable {
-    public Object isCancelled(Object... a) {
-        return null;
-    }
+public interface Cancelable {
+    boolean isCancelled();
 }

@@ -2,6 +2,9 @@
 package app.reactive;
 
 public class ObserverProxy {
-    public Object subscription;
-    public Object observer;
+    public Cancelable subscription;
+    public ObserverProxy observer;
+
+    public void onNext(Object value) {
+    }
 }

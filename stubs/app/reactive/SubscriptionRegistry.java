@@ -2,5 +2,5 @@
 package app.reactive;
 
 public class SubscriptionRegistry {
-    public Object subscribers;
+    public java.util.List<SubscriberEntry> subscribers;
 }

@@ -2,6 +2,8 @@
 package app.service;
 
 public class ServiceHolder {
-    public void post(Object... a) {
+    public Object service;
+
+    public void post(Object task) {
     }
 }

@@ -2,7 +2,7 @@
 package app.support;
 
 public class StringBuilders {
-    public static Object of(Object... a) {
+    public static StringBuilder of(Object... a) {
         return null;
     }
 }

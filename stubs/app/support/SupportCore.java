@@ -2,5 +2,10 @@
 package app.support;
 
 public class SupportCore {
-    public Object userManager;
+    public app.user.UserManager userManager;
+    public boolean inForeground;
+    public SupportCore notifier;
+
+    public void showNotification(String alert, boolean flag) {
+    }
 }

@@ -1,6 +1,5 @@
 // Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
 package com.facebook;
 
-public class FacebookException {
-    public Object message;
+public class FacebookException extends RuntimeException {
 }

@@ -2,8 +2,12 @@
 package com.facebook;
 
 public class a_2 {
-    public Object a;
-    public Object c(Object... a) {
+    public android.content.SharedPreferences a;
+
+    public Object c(String key) {
+        return null;
+    }
+    public static <T> T a(Object... a) {
         return null;
     }
 }

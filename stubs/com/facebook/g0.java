@@ -2,5 +2,5 @@
 package com.facebook;
 
 public class g0 {
-    public Object d;
+    public java.util.ArrayList d;
 }

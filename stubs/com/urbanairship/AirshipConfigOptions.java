@@ -2,12 +2,14 @@
 package com.urbanairship;
 
 public class AirshipConfigOptions {
-    public Object A;
-    public static Object E;
-    public Object a;
-    public Object b;
-    public Object p;
-    public Object q;
-    public AirshipConfigOptions(Object... a) {
+    public static java.util.regex.Pattern E = java.util.regex.Pattern.compile("^[a-zA-Z0-9\\-_]{22}$");
+    public boolean A;
+    public String a;
+    public String b;
+    public long p;
+    public int q;
+    public boolean v;
+
+    public AirshipConfigOptions(c_2 builder) {
     }
 }

@@ -2,20 +2,34 @@
 package com.urbanairship;
 
 public class UAirship {
-    public static Object r;
-    public static void a(Object... a) {
-    }
-    public Object a_5;
-    public Object c;
-    public static Object v;
-    public static Object s;
-    public static Object t;
-    public static Object w;
-    public static Object x;
-    public static <T> T c(Object... a) {
+    public static final Object r = new Object();
+    public static UAirship v;
+    public static boolean s;
+    public static boolean t;
+    public static boolean x;
+    public static java.util.ArrayList w = new java.util.ArrayList();
+    public java.util.ArrayList<Object> a_5;
+    public AirshipConfigOptions c;
+    public UAirship m;
+    public AirshipConfigOptions b;
+    public UAirship g;
+
+    public static android.content.Context a() {
         return null;
     }
-    public static Object f(Object... a) {
+
+    public static String c() {
+        return null;
+    }
+
+    public static UAirship f() {
+        return v;
+    }
+
+    public void d() {
+    }
+
+    public String k() {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.urbanairship;
 
 public class a0_2 {
-    public static <T> T a(Object... a) {
+    public static a0_2 a(android.app.Application application, AirshipConfigOptions options) {
         return null;
     }
 }

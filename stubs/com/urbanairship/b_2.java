@@ -2,4 +2,6 @@
 package com.urbanairship;
 
 public class b_2 {
+    public void e() {
+    }
 }

@@ -2,26 +2,27 @@
 package com.urbanairship;
 
 public class c_2 {
-    public Object l;
-    public Object m;
-    public Object n;
-    public Object o;
-    public Object p;
-    public Object q;
-    public Object r;
-    public Object v;
-    public Object w;
-    public Object x;
-    public Object A;
-    public Object H;
-    public Object I;
-    public Object J;
-    public Object K;
-    public void a(Object... a) {
+    public java.util.List<String> l;
+    public java.util.List<String> m;
+    public java.util.List<String> n;
+    public java.util.List<String> o;
+    public Boolean p;
+    public boolean q;
+    public long r;
+    public boolean v;
+    public boolean w;
+    public boolean x;
+    public int A;
+    public String H;
+    public int I;
+    public boolean J;
+    public boolean K;
+    public boolean F;
+    public String c;
+    public String d;
+    public String e;
+    public String f;
+
+    public void a(android.content.Context context, Object config) {
     }
-    public Object c;
-    public Object e;
-    public Object d;
-    public Object f;
-    public Object F;
 }

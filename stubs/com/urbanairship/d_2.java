@@ -2,4 +2,5 @@
 package com.urbanairship;
 
 public class d_2 {
+    public static Object a;
 }

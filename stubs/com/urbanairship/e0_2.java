@@ -1,7 +1,6 @@
 // Skeleton of a shrunk Airship SDK class, only so the code that names it compiles.
 package com.urbanairship;
 
-public class e0_2 {
-    public void onAirshipReady(Object... a) {
-    }
+public interface e0_2 {
+    void onAirshipReady(UAirship airship);
 }

@@ -2,5 +2,5 @@
 package com.urbanairship;
 
 public class l_2 {
-    public Object h;
+    public android.content.ClipboardManager h;
 }

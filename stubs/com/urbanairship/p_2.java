@@ -4,4 +4,7 @@ package com.urbanairship;
 public class p_2 {
     public void get(Object... a) {
     }
+    public static <T> T b(Object... a) {
+        return null;
+    }
 }

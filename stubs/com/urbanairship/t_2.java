@@ -1,9 +1,10 @@
 // Skeleton of a shrunk Airship SDK class, only so the code that names it compiles.
 package com.urbanairship;
 
-public interface t_2 {
-    default void a(Object... a) {
+public class t_2 {
+    public void a(String key) {
     }
-    default void e(Object... a) {
+
+    public void e(Object value) {
     }
 }

@@ -2,4 +2,6 @@
 package com.urbanairship;
 
 public class w_2 {
+    public String a;
+    public w_2 c;
 }

@@ -20,6 +20,7 @@ import com.moloco.sdk.internal.publisher.o0_2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.push.DeferredTask;
+import playclient.HpoaHolder;
 
 public final class PrewarmCallback extends zzb {
 

@@ -2,6 +2,9 @@
 package androidx.emoji2.text;
 
 public class b0_2 {
-    public void setSpan(Object... a) {
+    public b0_2(CharSequence text) {
+    }
+
+    public void setSpan(Object span, int start, int end, int flags) {
     }
 }

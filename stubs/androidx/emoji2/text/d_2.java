@@ -2,6 +2,6 @@
 package androidx.emoji2.text;
 
 public class d_2 {
-    public static Object b;
-    public Object a;
+    public static Object b = new ThreadLocal<StringBuilder>();
+    public android.graphics.Paint a;
 }

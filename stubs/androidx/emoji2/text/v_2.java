@@ -2,15 +2,6 @@
 package androidx.emoji2.text;
 
 public class v_2 {
-    public Object f;
-    public Object a;
-    public Object b;
-    public void d(Object... a) {
-    }
-    public Object d;
-    public <T> T e(Object... a) {
-        return null;
-    }
-    public Object g;
-    public Object c;
+    public android.util.SparseArray<Object> a;
+    public y_2 b;
 }

@@ -2,8 +2,15 @@
 package androidx.emoji2.text;
 
 public class y_2 {
-    public Object c;
-    public Object b(Object... a) {
-        return null;
+    public int c;
+    public Object byteBuffer;
+    public int position;
+
+    public y_2 b() {
+        return this;
+    }
+
+    public int offset(int field) {
+        return 0;
     }
 }

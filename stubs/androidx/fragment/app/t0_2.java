@@ -2,4 +2,7 @@
 package androidx.fragment.app;
 
 public class t0_2 {
+    public androidx.fragment.app.t0_2 c;
+    public Object a;
+    public android.view.View F;
 }

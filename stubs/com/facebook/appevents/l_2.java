@@ -2,8 +2,8 @@
 package com.facebook.appevents;
 
 public class l_2 {
-    public static <T> T d(Object... a) {
-        return null;
+    public static boolean d(Object token, long now) {
+        return false;
     }
     public static void t(Object... a) {
     }

@@ -2,5 +2,9 @@
 package com.facebook.internal;
 
 public class Utility {
-    public static Object GraphMeRequestWithCacheCallback;
+    public interface GraphMeRequestWithCacheCallback {
+        void onSuccess(org.json.JSONObject userInfo);
+
+        void onFailure(com.facebook.FacebookException error);
+    }
 }

@@ -2,7 +2,8 @@
 package com.facebook.login;
 
 public class GetTokenLoginMethodHandler {
-    public void onComplete(Object... a) {
+    public LoginClient loginClient;
+
+    public void onComplete(LoginClient.Request request, android.os.Bundle result) {
     }
-    public Object loginClient;
 }

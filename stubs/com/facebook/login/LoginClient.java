@@ -2,9 +2,20 @@
 package com.facebook.login;
 
 public class LoginClient {
-    public static Object Request;
-    public static Object Result(Object... a) {
-        return null;
+    public Request pendingRequest;
+
+    public static class Request {
     }
-    public static Object Result;
+
+    public static class Result {
+        public enum Code {
+            SUCCESS, CANCEL, ERROR
+        }
+
+        public Result(Request request, Code code, Object token, Object authenticationToken, String errorMessage, String errorCode) {
+        }
+    }
+
+    public void complete(Result result) {
+    }
 }

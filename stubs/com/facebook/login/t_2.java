@@ -2,5 +2,8 @@
 package com.facebook.login;
 
 public class t_2 {
-    public Object b;
+    public t_2 b;
+
+    public void E(android.os.Bundle bundle, String event) {
+    }
 }

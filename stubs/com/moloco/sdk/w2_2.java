@@ -2,7 +2,20 @@
 package com.moloco.sdk;
 
 public class w2_2 {
-    public static Object k(Object... a) {
-        return null;
+    public static w2_2 k() {
+        return new w2_2();
+    }
+
+    public void i(String name) {
+    }
+
+    public void g(java.util.List<String> tags) {
+    }
+
+    public void h(long value) {
+    }
+
+    public w2_2 build() {
+        return this;
     }
 }

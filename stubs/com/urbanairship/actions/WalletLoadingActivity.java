@@ -2,5 +2,8 @@
 package com.urbanairship.actions;
 
 public class WalletLoadingActivity {
-    public Object j;
+    public WalletLoadingActivity j;
+
+    public void h(app.wallet.WalletLoadResult result) {
+    }
 }

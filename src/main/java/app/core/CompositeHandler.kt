@@ -1167,7 +1167,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 					} catch (e1: PackageManager.NameNotFoundException) {
 						return@channel null
 					}
-					val systemService = c2.getSystemService(NotificationManager::class.java)
+					val systemService = c2.getSystemService(NotificationManager::class.java)!!
 					if (!TextUtils.isEmpty(requestedChannelId)) {
 						if (systemService.getNotificationChannel(requestedChannelId) != null) {
 							return@channel requestedChannelId
@@ -1215,7 +1215,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			val packageName1 = c2.packageName
 			val resources = c2.resources
 			val packageManager1 = c2.packageManager
-			val builder = NotificationCompat.Builder(c2, channelId)
+			val builder = NotificationCompat.Builder(c2, channelId.orEmpty())
 			val title = d1.d(resources, packageName1, "gcm.n.title")
 			if (!TextUtils.isEmpty(title)) {
 				builder.setContentTitle(title)

@@ -375,7 +375,7 @@ public final class TaskRunner implements Runnable {
             String itemPackage;
             // Each request carries the item's package name and a store URI built from that
             // package, its query and its options.
-            requests.add(new PrewarmRequest(itemPackage = item.packageName, StoreIntents.buildStoreUri(itemPackage, item.query, item.options).toString(), item.mode));
+            requests.add(new PrewarmRequest(itemPackage = item.packageName, StoreIntents.Companion.buildStoreUri(itemPackage, item.query, item.options).toString(), item.mode));
          }
 
          PrewarmCallback callback = new PrewarmCallback(client, listener);
@@ -987,7 +987,7 @@ public final class TaskRunner implements Runnable {
             return;
          }
          case 5: {
-            EventResult result = ((EventResolver)((TaggedDispatcher)this.owner).delegate).resolve((EventRequest)this.extra);
+            EventResult result = ((EventResolver)((TaggedDispatcher)this.owner).extra).resolve((EventRequest)this.extra);
             ((EventSink)this.subject).accept(result);
             return;
          }
@@ -1284,8 +1284,8 @@ public final class TaskRunner implements Runnable {
             poller.backoffConfig = backoffConfig;
             poller.executor = executor;
             TaggedDispatcher pollDispatcher = new TaggedDispatcher(26, false);
-            pollDispatcher.value = poller;
-            pollDispatcher.delegate = pollSyncManager;
+            pollDispatcher.payload = poller;
+            pollDispatcher.extra = pollSyncManager;
             core.pollDispatcher = pollDispatcher;
             // The sync manager and the dispatcher point at each other, so the sync manager gets
             // the dispatcher and flow only after both exist.

@@ -14,7 +14,7 @@ import app.measurement.AppContext;
 import app.measurement.DiagnosticsLogger;
 import app.measurement.MeasurementServiceHost;
 import app.service.ServiceHolder;
-import app.tasks.TaskRunner;
+import app.dispatch.TaskRunner;
 
 import com.urbanairship.actions.ActionValue;
 

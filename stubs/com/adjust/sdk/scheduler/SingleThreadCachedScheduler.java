@@ -2,13 +2,17 @@
 package com.adjust.sdk.scheduler;
 
 public class SingleThreadCachedScheduler {
-    public static void d(Object... a) {
+    public static void d(SingleThreadCachedScheduler scheduler, Runnable task) {
     }
-    public static void b(Object... a) {
-    }
-    public static <T> T a(Object... a) {
+
+    public static java.util.List<Object> b(SingleThreadCachedScheduler scheduler) {
         return null;
     }
-    public static void c(Object... a) {
+
+    public static boolean a(SingleThreadCachedScheduler scheduler) {
+        return false;
+    }
+
+    public static void c(SingleThreadCachedScheduler scheduler) {
     }
 }

@@ -1,5 +1,5 @@
 // Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
 package com.facebook.share.model;
 
-public class ShareContent {
+public class ShareContent<P, E> {
 }

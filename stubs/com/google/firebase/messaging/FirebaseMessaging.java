@@ -2,7 +2,7 @@
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
-    public Object a(Object... a) {
+    public Object a() {
         return null;
     }
 }

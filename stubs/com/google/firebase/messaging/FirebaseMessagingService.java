@@ -1,13 +1,8 @@
 // Skeleton of a shrunk Firebase SDK class, only so the code that names it compiles.
 package com.google.firebase.messaging;
 
-public class FirebaseMessagingService {
-    public void getSystemService(Object... a) {
-    }
-    public Object packageManager;
-    public Object packageName;
-    public Object resources;
-    public <T> T getString(Object... a) {
+public class FirebaseMessagingService extends android.app.Service {
+    public android.os.IBinder onBind(android.content.Intent intent) {
         return null;
     }
 }

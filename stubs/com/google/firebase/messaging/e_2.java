@@ -2,8 +2,9 @@
 package com.google.firebase.messaging;
 
 public class e_2 {
-    public static Object a(Object... a) {
-        return null;
+    public static java.util.concurrent.atomic.AtomicInteger a = new java.util.concurrent.atomic.AtomicInteger();
+
+    public static boolean a(android.content.res.Resources resources, int identifier) {
+        return false;
     }
-    public static Object a;
 }

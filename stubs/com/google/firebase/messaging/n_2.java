@@ -9,4 +9,7 @@ public class n_2 {
     }
     public n_2(Object... a) {
     }
+
+    public void close() {
+    }
 }

@@ -2,26 +2,33 @@
 package com.google.firebase.messaging;
 
 public class o_2 {
-    public Object a(Object... a) {
+    public android.os.Bundle a;
+
+    public boolean a(String key) {
+        return false;
+    }
+
+    public String e(String key) {
         return null;
     }
-    public Object e(Object... a) {
+
+    public String d(android.content.res.Resources resources, String packageName, String key) {
         return null;
     }
-    public Object d(Object... a) {
+
+    public android.os.Bundle g() {
         return null;
     }
-    public Object a;
-    public Object g(Object... a) {
+
+    public Integer b(String key) {
         return null;
     }
-    public <T> T b(Object... a) {
+
+    public org.json.JSONArray c(String key) {
         return null;
     }
-    public static <T> T h(Object... a) {
-        return null;
-    }
-    public <T> T c(Object... a) {
-        return null;
+
+    public static String h(String key) {
+        return key;
     }
 }

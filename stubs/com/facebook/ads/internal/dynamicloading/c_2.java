@@ -2,10 +2,11 @@
 package com.facebook.ads.internal.dynamicloading;
 
 public class c_2 {
-    public static Object c(Object... a) {
+    public static Object c(android.app.NotificationManager manager) {
         return null;
     }
-    public static Object e(Object... a) {
+
+    public static android.app.NotificationChannel e(String label) {
         return null;
     }
 }

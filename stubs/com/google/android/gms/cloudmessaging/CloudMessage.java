@@ -2,4 +2,5 @@
 package com.google.android.gms.cloudmessaging;
 
 public class CloudMessage {
+    public android.content.Intent f;
 }

@@ -5,4 +5,7 @@ public class Tasks {
     public static <T> T await(Object... a) {
         return null;
     }
+    public static <T> T forResult(Object... a) {
+        return null;
+    }
 }

@@ -2,5 +2,8 @@
 package com.google.firebase.perf.metrics;
 
 public class AppStartTrace {
-    public Object b_4;
+    public AppStartTrace b_4;
+
+    public void c(Object metric, Object state) {
+    }
 }

@@ -2,6 +2,6 @@
 package com.moloco.sdk.acm.http;
 
 public class d_2 {
-    public d_2(Object... a) {
+    public d_2(java.util.List<?> first, java.util.List<?> second) {
     }
 }

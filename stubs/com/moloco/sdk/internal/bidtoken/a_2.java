@@ -2,5 +2,5 @@
 package com.moloco.sdk.internal.bidtoken;
 
 public class a_2 {
-    public Object a;
+    public long a;
 }

@@ -2,6 +2,6 @@
 package com.moloco.sdk.internal.bidtoken;
 
 public class b_2 {
-    public b_2(Object... a) {
+    public b_2(Object token, Object continuation) {
     }
 }

@@ -2,5 +2,5 @@
 package com.moloco.sdk.internal.bidtoken;
 
 public class c_2 {
-    public static Object a;
+    public static kotlin.coroutines.CoroutineContext a = kotlinx.coroutines.Dispatchers.getIO();
 }

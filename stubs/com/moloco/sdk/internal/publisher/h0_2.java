@@ -2,5 +2,5 @@
 package com.moloco.sdk.internal.publisher;
 
 public class h0_2 {
-    public Object j_2;
+    public kotlinx.coroutines.CoroutineScope j_2;
 }

@@ -2,10 +2,11 @@
 package com.moloco.sdk.internal.publisher;
 
 public class o0_2 {
-    public static <T> T l(Object... a) {
+    public static Object l(Throwable cause) {
         return null;
     }
-    public static Object x(Object... a) {
-        return null;
+
+    public static boolean x(Object data) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 // Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
 package com.moloco.sdk.internal.error.crash;
 
-public interface n_2 {
-    static <T> T a(Object... a) {
-        return null;
+public class n_2 {
+    public static boolean a(String className) {
+        return false;
     }
 }

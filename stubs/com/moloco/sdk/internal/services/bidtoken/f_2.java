@@ -7,4 +7,5 @@ public class f_2 {
     }
     public f_2(Object... a) {
     }
+    public Object b_4;
 }

@@ -2,7 +2,9 @@
 package com.moloco.sdk.internal.services.bidtoken;
 
 public class s_2 {
-    public Object a;
-    public s_2(Object... a) {
+    public String a;
+
+    public s_2(String token, String other, Object state) {
+        this.a = token;
     }
 }

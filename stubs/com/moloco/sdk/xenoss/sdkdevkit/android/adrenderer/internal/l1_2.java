@@ -2,4 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class l1_2 {
+    public static int[] $SwitchMap$com$moloco$sdk$xenoss$sdkdevkit$android$adrenderer$p_2 = new int[0];
 }

@@ -2,5 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class s1_2 {
-    public Object g;
+    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.p_2 g;
 }

@@ -2,7 +2,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad;
 
 public class c_2 {
-    public Object d;
+    public c_2 d;
     public Object c;
     public Object a;
 }

@@ -2,4 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer;
 
 public class k_2 {
+    public k_2(Object renderer, Object hub, Object ad, Object continuation) {
+    }
 }

@@ -1,5 +1,7 @@
 // Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad;
 
-public interface q_2 {
+public class q_2 {
+    public q_2(Object state, Object transform, int kind) {
+    }
 }

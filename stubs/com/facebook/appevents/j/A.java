@@ -1,7 +1,0 @@
-// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
-package com.facebook.appevents.j;
-
-public class A {
-    public A(Object... a) {
-    }
-}

@@ -1,5 +1,0 @@
-// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
-package com.facebook.internal;
-
-public interface n_2 {
-}

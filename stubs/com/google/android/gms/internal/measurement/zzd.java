@@ -1,0 +1,5 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package com.google.android.gms.internal.measurement;
+
+public class zzd extends Exception {
+}

@@ -1,0 +1,14 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package com.google.android.gms.internal.playcore_hsdp;
+
+public class zzc {
+    public static void zzc(Object... a) {
+    }
+    public static void zzd(Object... a) {
+    }
+    public static <T> T zza(Object... a) {
+        return null;
+    }
+    public static void zzb(Object... a) {
+    }
+}

@@ -1,0 +1,23 @@
+// Skeleton of a Tink class as the shrunk code names it (it calls constructors the served jar keeps private).
+package com.google.crypto.tink.signature;
+
+public class RsaSsaPssParameters {
+    public static class Variant {
+        public static final Variant TINK = new Variant();
+        public static final Variant CRUNCHY = new Variant();
+        public static final Variant LEGACY = new Variant();
+        public static final Variant NO_PREFIX = new Variant();
+    }
+
+    public Variant getVariant() {
+        return Variant.NO_PREFIX;
+    }
+
+    public boolean hasIdRequirement() {
+        return false;
+    }
+
+    public int getModulusSizeBits() {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+// Skeleton of a shrunk Moloco SDK class, only so the code that names it compiles.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render
+
+interface g_2 {
+    fun l(): streams.StateStream
+}

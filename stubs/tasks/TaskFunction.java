@@ -1,5 +1,0 @@
-// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
-package tasks;
-
-public interface TaskFunction {
-}
