@@ -41,10 +41,13 @@ public class AppCenterCore {
         AppCenterCore core = getInstance();
         synchronized (core) {
             core.configuredFromApp = true;
+            // The services started belong to one application (one process).
+            if (core.context != application) {
+                core.services.clear();
+                SharedPrefs.preferences = application.getSharedPreferences("AppCenter", Context.MODE_PRIVATE);
+            }
             core.context = application;
             MapListWrapper.debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-            if (SharedPrefs.preferences == null)
-                SharedPrefs.preferences = application.getSharedPreferences("AppCenter", Context.MODE_PRIVATE);
             if (core.handler == null)
                 core.handler = new Handler(Looper.getMainLooper());
             if (core.channel == null)
