@@ -1,6 +1,10 @@
-// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+// Skeleton of a shrunk Firebase executor, only so the code that names it compiles.
 package messaging;
 
-public class MainExecutor {
-    public static messaging.MainExecutor INSTANCE;
+public class MainExecutor implements java.util.concurrent.Executor {
+    public static MainExecutor INSTANCE = new MainExecutor();
+
+    public void execute(Runnable command) {
+        command.run();
+    }
 }

@@ -1,11 +1,20 @@
-// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+// Stand-in for the Facebook SDK's crash shield (sign-in service): a class that threw is left off.
 package u6;
 
-public class a_2 {
-    public static boolean b(Object owner) {
-        return false;
+import android.util.Log;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class a_2 {
+    private static final Set<Class<?>> s_crashed = ConcurrentHashMap.newKeySet();
+
+    public static boolean b(Class<?> cls) {
+        return s_crashed.contains(cls);
     }
 
-    public static void a(Object owner, Throwable error) {
+    public static void a(Class<?> cls, Throwable error) {
+        Log.w("FacebookSdk", cls.getName() + " is off after an error", error);
+        s_crashed.add(cls);
     }
 }

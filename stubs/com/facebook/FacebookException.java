@@ -1,5 +1,8 @@
-// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
+// Stand-in for the Facebook SDK's error (sign-in service).
 package com.facebook;
 
 public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
 }

@@ -1,10 +1,24 @@
-// Skeleton of a shrunk Facebook SDK class, only so the code that names it compiles.
+// Stand-in for the Facebook SDK's game request parameters (sign-in service).
 package com.facebook.appevents;
 
-public class l_2 {
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.facebook.share.model.GameRequestContent;
+
+public final class l_2 {
+    public static Bundle k(GameRequestContent content) {
+        Bundle params = new Bundle();
+        params.putString("message", content.message);
+        if (content.recipients != null)
+            params.putString("to", TextUtils.join(",", content.recipients));
+        return params;
+    }
+
     public static boolean d(Object token, long now) {
         return false;
     }
-    public static void t(Object... a) {
+
+    public static void t(Object appId, Object state) {
     }
 }

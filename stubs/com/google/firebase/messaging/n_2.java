@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 
 public class n_2 {
     public Object b;
-    public Object c;
+    public com.google.android.gms.tasks.Task<android.graphics.Bitmap> c;
     public Object a(Object... a) {
         return null;
     }
