@@ -1,5 +1,12 @@
-// Skeleton of a shrunk Adjust SDK class, only so the code that names it compiles.
+// Stand-in for the Adjust SDK third-party sharing choice.
 package com.adjust.sdk;
 
 public class AdjustThirdPartySharing {
+    private final Boolean m_enabled;
+
+    public AdjustThirdPartySharing(Boolean enabled) {
+        m_enabled = enabled;
+    }
+
+    public Boolean isEnabled() { return m_enabled; }
 }
