@@ -1,13 +1,15 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package analytics;
 
-public class AnalyticsCore extends app.measurement.DiagnosticsLogger {
-    public analytics.AnalyticsCore log(Object... a) {
+public class AnalyticsCore {
+    public app.measurement.DiagnosticsLogger log(Object... a) {
         return null;
     }
     public analytics.ConfigStore configStore;
     public analytics.EventHelper eventHelper;
     public static void requireInitialized(Object... a) {
+    }
+    public void checkInitialized(Object... a) {
     }
     public analytics.AnalyticsCore scheduler(Object... a) {
         return null;

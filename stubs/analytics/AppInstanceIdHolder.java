@@ -5,5 +5,5 @@ public class AppInstanceIdHolder {
     public analytics.AppInstanceIdClient client;
     public void afterServiceCall(Object... a) {
     }
-    public static app.measurement.DiagnosticsLogger context;
+    public static app.measurement.AppContext context;
 }

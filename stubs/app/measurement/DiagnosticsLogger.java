@@ -1,7 +1,7 @@
 // Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
 package app.measurement;
 
-public class DiagnosticsLogger extends app.measurement.AppContext {
+public class DiagnosticsLogger {
     public app.measurement.DiagnosticsLogger verbose;
     public app.measurement.DiagnosticsLogger error;
     public app.measurement.DiagnosticsLogger debug;
