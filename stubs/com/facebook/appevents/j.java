@@ -35,4 +35,8 @@ public final class j {
         if (l0_2.c())
             new q_2(FacebookSdk.getApplicationContext(), null, null).h(params, "fb_share_dialog_result");
     }
+
+    public static java.util.HashMap A(Object json) {
+        return null;
+    }
 }

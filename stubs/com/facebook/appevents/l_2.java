@@ -14,4 +14,11 @@ public final class l_2 {
             params.putString("to", TextUtils.join(",", content.recipients));
         return params;
     }
+
+    public static boolean d(Object token, long now) {
+        return false;
+    }
+
+    public static void t(Object appId, Object state) {
+    }
 }

@@ -24,4 +24,18 @@ public final class LoginClient {
             this.targetApp = targetApp;
         }
     }
+
+    public Request pendingRequest;
+
+    public static class Result {
+        public enum Code {
+            SUCCESS, CANCEL, ERROR
+        }
+
+        public Result(Request request, Code code, Object token, Object authenticationToken, String errorMessage, String errorCode) {
+        }
+    }
+
+    public void complete(Result result) {
+    }
 }

@@ -109,8 +109,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import providers.LazyValue
-import results.ResultRunnable
-import tasks.IndexedTask
+import app.tasks2.RunnableTask as ResultRunnable
+import app.dispatch.DispatchTask as IndexedTask
 import java.math.BigInteger
 import java.net.MalformedURLException
 import java.net.URL
@@ -144,9 +144,9 @@ import kotlin.random.asKotlinRandom
 internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any>>, MediationNativeListener,
 	Utility.GraphMeRequestWithCacheCallback, com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.h_2, LazyValue {
 	var kind: Int
-	var primary: Any? = null
+	@JvmField var primary: Any? = null
 	var secondary: Any? = null
-	var tertiary: Any? = null
+	@JvmField var tertiary: Any? = null
 
 	constructor(primary: Any?, secondary: Any?, tertiary: Any?, kind: Int) {
 		this.kind = kind
@@ -1167,7 +1167,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 					} catch (e1: PackageManager.NameNotFoundException) {
 						return@channel null
 					}
-					val systemService = c2.getSystemService(NotificationManager::class.java)
+					val systemService = c2.getSystemService(NotificationManager::class.java)!!
 					if (!TextUtils.isEmpty(requestedChannelId)) {
 						if (systemService.getNotificationChannel(requestedChannelId) != null) {
 							return@channel requestedChannelId
@@ -1215,7 +1215,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			val packageName1 = c2.packageName
 			val resources = c2.resources
 			val packageManager1 = c2.packageManager
-			val builder = NotificationCompat.Builder(c2, channelId)
+			val builder = NotificationCompat.Builder(c2, channelId.orEmpty())
 			val title = d1.d(resources, packageName1, "gcm.n.title")
 			if (!TextUtils.isEmpty(title)) {
 				builder.setContentTitle(title)

@@ -9,4 +9,12 @@ public class c_2 {
     public static VibrationEffect l(long ms) {
         return VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE);
     }
+
+    public static Object c(android.app.NotificationManager manager) {
+        return null;
+    }
+
+    public static android.app.NotificationChannel e(String label) {
+        return null;
+    }
 }

@@ -8,4 +8,12 @@ public abstract class o0_2 {
 
     /** Hides the system bars of the given types (1 status, 2 navigation, 4 caption). */
     public abstract void v(int types);
+
+    public static Object l(Throwable cause) {
+        return null;
+    }
+
+    public static boolean x(Object data) {
+        return false;
+    }
 }

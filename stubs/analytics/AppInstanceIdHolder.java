@@ -1,0 +1,9 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package analytics;
+
+public class AppInstanceIdHolder {
+    public analytics.AppInstanceIdClient client;
+    public void afterServiceCall(Object... a) {
+    }
+    public static app.measurement.AppContext context;
+}

@@ -1,0 +1,12 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.hsdp;
+
+public class ActiveOverlay {
+    public app.hsdp.ActiveOverlay callback;
+    public boolean isCurrentRequest(Object... a) {
+        return false;
+    }
+    public <T> T onError(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.push;
+
+public class CoroutineHolder {
+    public Object inFlightRequests;
+    public Object requestExecutor;
+    public Object userManager;
+    public Object eventListener;
+}

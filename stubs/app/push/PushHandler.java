@@ -1,0 +1,12 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.push;
+
+public class PushHandler {
+    public boolean shouldPoll() {
+        return false;
+    }
+
+    public boolean isPushSynced() {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package app.reactive;
+
+public class ObserverProxy {
+    public Cancelable subscription;
+    public ObserverProxy observer;
+
+    public void onNext(Object value) {
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package background;
+
+public class ResultCallable {
+    public static <T> T call(Object... a) {
+        return null;
+    }
+}

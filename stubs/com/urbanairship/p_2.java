@@ -1,0 +1,10 @@
+// Skeleton of a shrunk Airship SDK class, only so the code that names it compiles.
+package com.urbanairship;
+
+public class p_2 {
+    public void get(Object... a) {
+    }
+    public static <T> T b(Object... a) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
+package tracking;
+
+public class ManualLifecycleTracker {
+    public ManualLifecycleTracker(Object... a) {
+    }
+    public Object started;
+}
