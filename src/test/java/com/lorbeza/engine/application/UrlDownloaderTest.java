@@ -3,13 +3,11 @@ package com.lorbeza.engine.application;
 import static org.junit.Assert.assertEquals;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.lorbeza.engine.LocalServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Executors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,27 +30,13 @@ public class UrlDownloaderTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        s_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s_server = LocalServer.start();
         s_server.createContext("/echo", exchange -> {
             answer(exchange, 200, exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("X-Game") + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         });
         s_server.createContext("/missing", exchange -> answer(exchange, 404, "gone"));
-        // Sends one byte, then stalls.
-        s_server.createContext("/stall", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            OutputStream out = exchange.getResponseBody();
-            out.write('a');
-            out.flush();
-            try {
-                Thread.sleep(3000);
-            } catch (InterruptedException e) {
-            }
-            exchange.close();
-        });
-        s_server.setExecutor(Executors.newCachedThreadPool());
-        s_server.start();
-        s_base = "http://127.0.0.1:" + s_server.getAddress().getPort();
+        s_base = LocalServer.base(s_server);
     }
 
     @AfterClass

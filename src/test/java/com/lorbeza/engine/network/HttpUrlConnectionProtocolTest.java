@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.util.Pair;
 
 import com.lorbeza.engine.application.GameActivity;
+import com.lorbeza.engine.LocalServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,7 +30,7 @@ public class HttpUrlConnectionProtocolTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        s_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s_server = LocalServer.start();
         // Answers with the request's method, User-Agent and body; 404 for /missing.
         s_server.createContext("/", exchange -> {
             byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("User-Agent") + " "
@@ -41,21 +39,7 @@ public class HttpUrlConnectionProtocolTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        // Sends one byte, then stalls.
-        s_server.createContext("/stall", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
-            OutputStream out = exchange.getResponseBody();
-            out.write('a');
-            out.flush();
-            try {
-                Thread.sleep(3000);
-            } catch (InterruptedException e) {
-            }
-            exchange.close();
-        });
-        s_server.setExecutor(Executors.newCachedThreadPool());
-        s_server.start();
-        s_base = "http://127.0.0.1:" + s_server.getAddress().getPort();
+        s_base = LocalServer.base(s_server);
     }
 
     @AfterClass
