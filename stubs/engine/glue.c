@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game's native engine: the natives of the engine glue in
- * com.lorbeza.engine.application and com.lorbeza.engine.os (keyboard bar, video player, web
- * browser, native streams). A native stream is a file opened by NativeStreams.open().
+ * com.lorbeza.engine.application and com.lorbeza.engine.os (touches on the game activity, keyboard
+ * bar, video player, web browser, native streams). A native stream is a file opened by NativeStreams.open().
  */
 #include "engine.h"
 
@@ -10,6 +10,12 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+
+/* com.lorbeza.engine.application.GameActivity: a touch on the root layout */
+JNIEXPORT void JNICALL Java_com_lorbeza_engine_application_GameActivity_onTouch(JNIEnv *env, jobject self, jint action, jfloat x, jfloat y)
+{
+    engine_call("GameActivity.onTouch(%d, %g, %g)", action, x, y);
+}
 
 /* com.lorbeza.engine.application.NativeKeyboard: the engine takes the input and the edits as they come */
 JNIEXPORT void JNICALL Java_com_lorbeza_engine_application_NativeKeyboard_notifyKeyboardHeightChange(JNIEnv *env, jobject self, jfloat ratio)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -14,14 +15,27 @@ import android.widget.FrameLayout;
 public class GameActivity extends Activity
 {
     private FrameLayout m_rootLayout;
-    private final SparseArray<IActivityResultCallback> m_resultCallbacks = new SparseArray<>();
+    // Kept by the class, like the state listeners in ActivityManager, so that a result arriving
+    // after a recreate reaches the callback registered before it.
+    private static final SparseArray<IActivityResultCallback> s_resultCallbacks = new SparseArray<>();
+
+    // Hands a touch that reaches the root layout on to the engine.
+    private native void onTouch(int action, float x, float y);
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         System.loadLibrary("engine");
-        m_rootLayout = new FrameLayout(this);
+        m_rootLayout = new FrameLayout(this)
+        {
+            @Override
+            public boolean onTouchEvent(MotionEvent event)
+            {
+                onTouch(event.getActionMasked(), event.getX(), event.getY());
+                return true;
+            }
+        };
         setContentView(m_rootLayout);
         ActivityManager.setActivity(this);
         if (savedInstanceState != null)
@@ -52,10 +66,15 @@ public class GameActivity extends Activity
         m_rootLayout.removeView(view);
     }
 
-    // Touches on the view reach the root layout beneath it, where the engine reads them.
+    // Touches on the view reach the root layout beneath it, at the root layout's position, and so the engine.
     public void enableMotionRelay(View view)
     {
-        view.setOnTouchListener((v, event) -> m_rootLayout.onTouchEvent(event));
+        view.setOnTouchListener((v, event) ->
+        {
+            MotionEvent relayed = MotionEvent.obtain(event);
+            relayed.offsetLocation(v.getLeft(), v.getTop());
+            return m_rootLayout.onTouchEvent(relayed);
+        });
     }
 
     private static FrameLayout.LayoutParams layoutParams(int x, int y, int width, int height)
@@ -68,12 +87,12 @@ public class GameActivity extends Activity
 
     public void addActivityResultCallback(int requestCode, IActivityResultCallback callback)
     {
-        m_resultCallbacks.put(requestCode, callback);
+        s_resultCallbacks.put(requestCode, callback);
     }
 
     public void removeActivityResultCallback(int requestCode)
     {
-        m_resultCallbacks.remove(requestCode);
+        s_resultCallbacks.remove(requestCode);
     }
 
     public void addActivityStateListener(IActivityStateListener listener)
@@ -85,7 +104,7 @@ public class GameActivity extends Activity
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        IActivityResultCallback callback = m_resultCallbacks.get(requestCode);
+        IActivityResultCallback callback = s_resultCallbacks.get(requestCode);
         if (callback != null)
             callback.onActivityResult(requestCode, resultCode, data);
     }

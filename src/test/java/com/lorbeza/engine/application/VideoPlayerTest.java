@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -47,6 +48,23 @@ public class VideoPlayerTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(Engine.calls(), Engine.calls().contains("VideoPlayer.onCompletion(9)\n"));
+        player.stop();
+    }
+
+    @Test
+    public void touchOnAPlayingVideoReachesTheEngineAtItsRootPosition() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        VideoPlayer player = new VideoPlayer(4);
+        player.init("intro.mp4", false);
+        player.play();
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        activity.moveView(root.getChildAt(0), 100, 50, 200, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Engine.clearCalls();
+
+        root.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        assertEquals("GameActivity.onTouch(0, 110, 70)\n", Engine.calls());
         player.stop();
     }
 

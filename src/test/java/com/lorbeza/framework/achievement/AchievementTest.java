@@ -18,17 +18,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import engine.Engine;
 
 @RunWith(RobolectricTestRunner.class)
 public class AchievementTest {
+    private ActivityController<GameActivity> controller;
     private GameActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
         AchievementsClient.get().rows.clear();
         AchievementsClient.get().rows.add(row("steps", 1, 1, 2, 5));
         AchievementsClient.get().rows.add(row("secret", 0, 2, 0, 0));
@@ -90,6 +93,17 @@ public class AchievementTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 10001, null);
         assertFalse(achievement.getGoogleClient().isConnectedToSystem());
         assertFalse(loaded(achievement).contains("onAchievementLoaded"));
+    }
+
+    @Test
+    public void resultAfterARecreateReachesTheCallback() {
+        Achievement achievement = new Achievement();
+        achievement.showAchievements();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        GameActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(started.intent, 10001, null);
+        assertFalse(achievement.getGoogleClient().isConnectedToSystem());
     }
 
     @Test
