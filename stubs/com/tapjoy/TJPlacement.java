@@ -1,15 +1,18 @@
 /*
  * Stand-in for the Tapjoy SDK's placement: once connected, a named placement has placeholder
  * content. Its listener hears request success then content ready, or request failure; showing the
- * content opens a dialog in the started activity (content show), and closing it reports content
- * dismiss.
+ * content opens a dialog (content show) in the activity last started, or else the game's current
+ * one, and closing it reports content dismiss.
  */
 package com.tapjoy;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.lorbeza.engine.application.ActivityManager;
 
 public class TJPlacement
 {
@@ -57,13 +60,14 @@ public class TJPlacement
 
     public void showContent()
     {
-        if (!m_contentReady || Tapjoy.s_activity == null)
+        Activity activity = Tapjoy.s_activity != null ? Tapjoy.s_activity : ActivityManager.getActivity();
+        if (!m_contentReady || activity == null)
             return;
         m_contentReady = false;
         m_contentAvailable = false;
-        TextView placeholder = new TextView(Tapjoy.s_activity);
+        TextView placeholder = new TextView(activity);
         placeholder.setText("Placement " + m_name);
-        Dialog dialog = new Dialog(Tapjoy.s_activity, android.R.style.Theme_NoTitleBar_Fullscreen);
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.setContentView(placeholder);
         dialog.setOnDismissListener(closed -> m_listener.onContentDismiss(this));
         dialog.show();

@@ -45,10 +45,10 @@ public class TapjoyManagerTest {
 
     @Test
     public void connectsShowsPlacementsAndTracksStorePurchases() {
-        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).create();
+        // The normal order: the game runs before Tapjoy is started, so no activity start reaches it first.
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         TapjoyManager manager = new TapjoyManager();
         manager.init(true);
-        controller.start().resume();
         BillingClient.catalogue.put("coins", new SkuDetails("coins", "Coins", "100 coins", 2990000, "USD"));
         BillingClient.paid = true;
         Store store = new Store();
@@ -67,11 +67,12 @@ public class TapjoyManagerTest {
             calls();
             store.buyProduct("coins", "");
             calls();
-            controller.pause().stop().destroy();
+            controller.pause().stop().restart().pause().stop().destroy();
             store.buyProduct("coins", "");
             List<String> log = tapjoyLog();
             assertTrue(log.get(0), log.get(0).startsWith("connect TAPJOY_API_KEY {TJC_OPTION_DISABLE_ADVERTISING_ID_CHECK=false}"));
-            assertEquals(List.of("onActivityStart com.lorbeza.engine.application.GameActivity", "trackPurchase USD 2.99",
+            assertEquals(List.of("trackPurchase USD 2.99", "onActivityStop com.lorbeza.engine.application.GameActivity",
+                    "onActivityStart com.lorbeza.engine.application.GameActivity",
                     "onActivityStop com.lorbeza.engine.application.GameActivity"), log.subList(1, log.size()));
         } finally {
             store.destroy();
