@@ -70,6 +70,8 @@ public class AppCenterCore {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalArgumentException(cls.getName(), e);
                 }
+                // Calls made right after the start queue behind the start task on the core's handler.
+                service.handler = core.handler;
                 (core.services.contains(service) ? updated : started).add(service);
                 if (!core.services.contains(service))
                     core.services.add(service);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 public abstract class AppCenterService {
     public Channel channel;
     protected Context context;
-    private Handler handler;
+    Handler handler;
 
     public abstract String getServiceName();
 

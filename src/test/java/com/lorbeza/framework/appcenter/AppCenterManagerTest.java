@@ -53,8 +53,15 @@ public class AppCenterManagerTest {
 
     @Test
     public void startReportsCrashesAndAnalyticsWhenSessionsAreTracked() {
-        Robolectric.buildActivity(GameActivity.class).setup();
-        start(true);
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        Engine.clearCalls();
+        // As the engine does, the crash handler is asked for right after App Center's first start
+        // (this test runs first in its class).
+        manager = new AppCenterManager("c0ffee00-1234-4abc-8def-0123456789ab", true);
+        manager.setupNativeCrashHandler();
+        idle();
+        File directory = new File(activity.getFilesDir(), "error/minidump");
+        assertEquals("AppCenterManager.setupNativeCrashHandler(" + directory.getAbsolutePath() + ")\n", Engine.calls());
         AppCenterCore core = AppCenterCore.getInstance();
         List<Object> logs = core.channel.groups.get("group_core");
         StartServiceLog log = (StartServiceLog) logs.get(logs.size() - 1);
