@@ -177,6 +177,8 @@ public class HttpUrlConnectionProtocol implements IHttpProtocol {
             }
 
             response.code = connection.getResponseCode();
+            if (m_cancelled)
+                return RESPONSE_STATUS_CANCELLED;
             for (Map.Entry<String, List<String>> field : connection.getHeaderFields().entrySet()) {
                 // The status line has no name.
                 if (field.getKey() != null)

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +38,16 @@ public class HttpUrlConnectionProtocolTest {
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200, body.length);
             exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        // Answers a second late.
+        s_server.createContext("/late", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+            }
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write('a');
             exchange.close();
         });
         s_base = LocalServer.base(s_server);
@@ -127,5 +138,16 @@ public class HttpUrlConnectionProtocolTest {
         protocol.cancel(handle);
         protocol.wait(handle);
         assertEquals(IHttpProtocol.RESPONSE_STATUS_CANCELLED, responses.get(0).status);
+
+        // Cancelled before the headers arrive: one report, and nothing reaches the engine after it.
+        List<Long> started = new CopyOnWriteArrayList<>();
+        parameters.onReceiveStart = size -> { started.add(size); return new ByteArrayOutputStream(); };
+        handle = protocol.send(request("GET", "/late", null), parameters);
+        Thread.sleep(200);
+        protocol.cancel(handle);
+        protocol.wait(handle);
+        Thread.sleep(1500);
+        assertEquals(2, responses.size());
+        assertEquals(List.of(), started);
     }
 }
