@@ -87,14 +87,17 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     //-------------------------- USING STATIC METHODS------------------------------------------------
 
+    @JvmStatic
     fun loginWithPermissions(wrapper: FacebookWrapper, permissions: Array<String>) {
       wrapper.facebookLoginWithPermissions(permissions)
     }
 
+    @JvmStatic
     fun reauthorizeDataAccess(wrapper: FacebookWrapper) {
       wrapper.facebookReauthorizeDataAccess()
     }
 
+    @JvmStatic
     fun getCurrentPermissions(wrapper: FacebookWrapper): Array<String> {
       return wrapper.getCurrentPermissionsArray()
     }

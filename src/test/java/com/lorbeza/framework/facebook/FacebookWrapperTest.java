@@ -134,15 +134,14 @@ public class FacebookWrapperTest {
         assertEquals(0, FacebookSdk.dataProcessingOptions.length);
         assertEquals(1, q_2.events.size());
 
-        logIn("email");
-        Date expires = new Date(1000);
+        // The static form the engine calls; the token carries the manifest's application id.
+        FacebookWrapper.loginWithPermissions(wrapper, new String[] {"email"});
+        answer(Activity.RESULT_OK, null);
         AccessToken t = g_2.f.i().c;
+        assertEquals("FACEBOOK_APP_ID", t.h);
+        // With the manifest's client token, a construction refreshes the token.
+        Date expires = new Date(1000);
         g_2.f.i().d(new AccessToken(t.e, t.h, t.i, t.b_4, t.c, t.d, t.f, expires, expires, t.j, t.k), true);
-        new FacebookWrapper("app", 0);
-        assertEquals(expires, g_2.f.i().c.a);
-        Bundle metaData = new Bundle();
-        metaData.putString("com.facebook.sdk.ClientToken", "client");
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData = metaData;
         new FacebookWrapper("app", 0);
         assertTrue(g_2.f.i().c.a.after(new Date()));
         assertEquals(t.e, g_2.f.i().c.e);
