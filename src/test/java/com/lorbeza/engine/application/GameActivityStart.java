@@ -23,7 +23,8 @@ public class GameActivityStart {
 
     private static void print(View view, String indent) {
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x"
+        Class<?> type = view.getClass().isAnonymousClass() ? view.getClass().getSuperclass() : view.getClass();
+        System.out.println(indent + type.getSimpleName() + " " + view.getWidth() + "x"
                 + view.getHeight() + text);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
