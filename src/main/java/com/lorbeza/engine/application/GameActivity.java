@@ -66,7 +66,7 @@ public class GameActivity extends Activity
         m_rootLayout.removeView(view);
     }
 
-    // Touches on the view reach the root layout beneath it, at the root layout's position, and so the engine.
+    // Touches on the view reach the root layout beneath it, in the root layout's coordinates, and so the engine.
     public void enableMotionRelay(View view)
     {
         view.setOnTouchListener((v, event) ->
