@@ -94,15 +94,22 @@ JNIEXPORT void JNICALL Java_engine_Engine_clearCalls(JNIEnv *env, jclass cls)
 }
 
 /* com.lorbeza.engine.os.NativeObject */
-static jlong pointer_of(JNIEnv *env, jobject object)
+static jfieldID pointer_id(JNIEnv *env)
 {
     jclass cls = (*env)->FindClass(env, "com/lorbeza/engine/os/NativeObject");
-    return (*env)->GetLongField(env, object, (*env)->GetFieldID(env, cls, "m_pointer", "J"));
+    return (*env)->GetFieldID(env, cls, "m_pointer", "J");
 }
 
+static jlong pointer_of(JNIEnv *env, jobject object)
+{
+    return (*env)->GetLongField(env, object, pointer_id(env));
+}
+
+/* The object is released and its pointer cleared, so finalize() closes nothing more. */
 JNIEXPORT void JNICALL Java_com_lorbeza_engine_os_NativeObject_close(JNIEnv *env, jobject self)
 {
     engine_call("NativeObject.close(%lld)", (long long) pointer_of(env, self));
+    (*env)->SetLongField(env, self, pointer_id(env), 0);
 }
 
 JNIEXPORT jstring JNICALL Java_com_lorbeza_engine_os_NativeObject_toString(JNIEnv *env, jobject self)

@@ -1,4 +1,4 @@
-// Stand-in for the App Center user id store: keeps the current user id.
+// Stand-in for the App Center user id store: keeps the current user id and its listeners.
 package identity;
 
 import utils.SdkLog;
@@ -6,6 +6,10 @@ import utils.SdkLog;
 import java.util.HashSet;
 
 public class UserIdStore {
+    public interface Listener {
+        void onNewUserId(String userId);
+    }
+
     private static UserIdStore instance;
 
     public Object userId;

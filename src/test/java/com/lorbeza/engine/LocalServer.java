@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The local HTTP server of the engine's network tests, on 127.0.0.1; its /stall sends one byte,
- * then stalls for three seconds.
+ * then stalls for three seconds, and its /late answers one byte a second late.
  */
 public final class LocalServer {
     public static HttpServer start() throws IOException {
@@ -23,6 +23,15 @@ public final class LocalServer {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
             }
+            exchange.close();
+        });
+        server.createContext("/late", exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+            }
+            exchange.sendResponseHeaders(200, 1);
+            exchange.getResponseBody().write('a');
             exchange.close();
         });
         server.setExecutor(Executors.newCachedThreadPool());

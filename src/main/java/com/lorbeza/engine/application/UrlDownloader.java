@@ -210,22 +210,10 @@ public abstract class UrlDownloader
                         urlcon.setRequestProperty(m_httpHeaders[i], m_httpHeaders[i + 1]);
                     }
                 }
-                // The body is written before getResponseCode(), because that call sends the
-                // request and reads the reply.
+                // Output must be enabled before the connection is made.
                 if (m_httpPostData != null) {
                     urlcon.setDoOutput(true);
-                    OutputStream out = urlcon.getOutputStream();
-                    out.write(m_httpPostData);
-                    out.flush();
-                    out.close();
                 }
-
-                m_responseCode = urlcon.getResponseCode();
-                @SuppressWarnings("unchecked")
-                List<String> cookies = (List<String>)urlcon.getHeaderFields().get("Set-Cookie");
-                // Only the first Set-Cookie value is kept; with no such header the cookie becomes
-                // an empty string, not null.
-                m_responseCookie = (cookies != null ? cookies.get(0) : "");
             }
 
             // Connect, open and every read run on this one thread, so calls never overlap and a
@@ -247,6 +235,15 @@ public abstract class UrlDownloader
                     return;
                 }
 
+                // The body is only buffered here; opening the stream sends the request and reads
+                // the reply.
+                if (m_httpPostData != null && connection instanceof HttpURLConnection) {
+                    OutputStream out = connection.getOutputStream();
+                    out.write(m_httpPostData);
+                    out.flush();
+                    out.close();
+                }
+
                 // Open the input stream with abort checks.
                 OpenStreamCb oss = new OpenStreamCb(connection);
                 try {
@@ -264,6 +261,17 @@ public abstract class UrlDownloader
             catch (Exception e) {
                 socketError = true;
                 return;
+            }
+
+            if (connection instanceof HttpURLConnection) {
+                HttpURLConnection urlcon = (HttpURLConnection)connection;
+                // The reply is already read, so these calls do not block.
+                m_responseCode = urlcon.getResponseCode();
+                @SuppressWarnings("unchecked")
+                List<String> cookies = (List<String>)urlcon.getHeaderFields().get("Set-Cookie");
+                // Only the first Set-Cookie value is kept; with no such header the cookie becomes
+                // an empty string, not null.
+                m_responseCookie = (cookies != null ? cookies.get(0) : "");
             }
 
             // Enter read()-loop.

@@ -377,7 +377,7 @@ public class WebBrowser implements IActivityStateListener
 
     /**
      * Repeat calls while open are ignored. The state listener is registered so onDestroy and
-     * onResume can reattach the view.
+     * onResume can reattach the view. The view is made and attached on the UI thread.
      */
     public final void open(int x, int y, int width, int height, boolean transparent, boolean useChrome)
     {
@@ -391,9 +391,15 @@ public class WebBrowser implements IActivityStateListener
             {
                 m_wbChromeEventHandler = new WbChromeEventHandler();
             }
-            m_view = new CustomWebView(ActivityManager.getActivity());
-            updateTransparency();
-            open();
+            Application.runInUiThread(new Runnable()
+            {
+                public void run()
+                {
+                    m_view = new CustomWebView(ActivityManager.getActivity());
+                    updateTransparency();
+                    open();
+                }
+            });
             m_open = true;
         }
     }
@@ -403,14 +409,15 @@ public class WebBrowser implements IActivityStateListener
         Application.trace("WebBrowser.close()");
         if (m_open)
         {
-            // The listener is removed on the calling thread. m_open and m_view change only when
-            // the runnable runs on the UI thread, so isOpen can still return true until then.
+            // The listener is removed and m_open cleared on the calling thread, so an open right
+            // after this makes a new view. m_view changes only when the runnable runs on the UI
+            // thread.
             ActivityManager.removeActivityStateListener(this);
+            markBrowserClosed(WebBrowser.this);
             Application.runInUiThread(new Runnable()
             {
                 public void run()
                 {
-                    markBrowserClosed(WebBrowser.this);
                     if (getBrowserView(WebBrowser.this) != null)
                     {
                         ActivityManager.getActivity().removeView(getBrowserView(WebBrowser.this));

@@ -146,13 +146,10 @@ public class AppCenterManager implements IActivityStateListener
                     }
                     store.userId = userid;
                 }
-                // Any registered listener ends in an exception here
+                // Each registered listener is told the new id.
                 Iterator iterator = ((Set) store.listeners).iterator();
-                if (iterator.hasNext()) {
-                    if (iterator.next() == null) {
-                        throw null;
-                    }
-                    throw new ClassCastException();
+                while (iterator.hasNext()) {
+                    ((UserIdStore.Listener) iterator.next()).onNewUserId(userid);
                 }
                 return;
             }

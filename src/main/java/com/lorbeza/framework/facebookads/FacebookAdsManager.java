@@ -186,6 +186,10 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 			ActivityManager.getActivity().removeView(m_container);
 		}
 
+		// Destroy the previous banner.
+		if (m_adView != null)
+			m_adView.destroy();
+
 		// Instantiate an AdView object.
 		AdSize adSize = AdSize.BANNER_HEIGHT_50;
 		m_adView = new AdView(ActivityManager.getActivity(), placementID, adSize);
@@ -240,8 +244,10 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 
 	public void prepareInterstitial(String placementID)
 	{
-		// Any earlier interstitial is replaced. Its callbacks then no longer match the field in
-		// onError or onAdLoaded.
+		// Any earlier interstitial is destroyed and replaced. Its callbacks then no longer match
+		// the field in onError or onAdLoaded.
+		if (m_interstitialAd != null)
+			m_interstitialAd.destroy();
 		m_interstitialAd = new InterstitialAd(ActivityManager.getActivity(), placementID);
 
 		try
@@ -326,6 +332,10 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 
 	public void loadNativeAd(String placementID)
 	{
+		// Destroy the previous native ad.
+		if (m_nativeAd != null)
+			m_nativeAd.destroy();
+
 		// Instantiate a NativeAd object.
 		m_nativeAd = new NativeAd(ActivityManager.getActivity(), placementID);
 

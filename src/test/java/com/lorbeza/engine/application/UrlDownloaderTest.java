@@ -76,6 +76,14 @@ public class UrlDownloaderTest {
         assertEquals(UrlDownloader.STATE_SOCKETERROR,
                 finish(new MemoryUrlDownloader("http://127.0.0.1:0/", 300, null, null, null)).getState());
 
+        // The wait for a late reply's headers ends at the timeout, or at once on a cancel.
+        assertEquals(UrlDownloader.STATE_TIMEDOUT,
+                finish(new MemoryUrlDownloader(s_base + "/late", 300, null, null, null)).getState());
+        UrlDownloader waiting = new MemoryUrlDownloader(s_base + "/late", 0, null, null, null);
+        Thread.sleep(100);
+        waiting.cancel(500);
+        assertEquals(UrlDownloader.STATE_CANCELLED, waiting.getState());
+
         UrlDownloader cancelled = new MemoryUrlDownloader(s_base + "/stall", 0, null, null, null);
         while (cancelled.getDataSize() == 0)
             Thread.sleep(10);

@@ -30,7 +30,7 @@ public class WebBrowserTest {
     }
 
     @Test
-    public void navigatesAndCloses() {
+    public void navigatesAndCloses() throws InterruptedException {
         Robolectric.buildActivity(GameActivity.class).setup();
         Engine.clearCalls();
         WebBrowser browser = new WebBrowser();
@@ -43,6 +43,20 @@ public class WebBrowserTest {
         idle();
         assertFalse(browser.isOpen());
         assertTrue(Engine.calls(), Engine.calls().contains("WebBrowser.onNavigate(" + PAGE + ")\nWebBrowser.onClose()\n"));
+
+        // The engine's own thread opens it, closes it and opens it again at once.
+        Thread game = new Thread(() -> {
+            browser.open(0, 0, 200, 100, true, false);
+            browser.close();
+            browser.open(0, 0, 200, 100, true, false);
+        });
+        game.start();
+        game.join();
+        idle();
+        assertTrue(browser.isOpen());
+        assertTrue(WebBrowser.getBrowserView(browser).isAttachedToWindow());
+        browser.close();
+        idle();
     }
 
     private static WebResourceRequest request(String url) {
@@ -61,6 +75,7 @@ public class WebBrowserTest {
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         WebBrowser browser = new WebBrowser();
         browser.open(0, 0, 200, 100, false, true);
+        idle();
         WebView view = WebBrowser.getBrowserView(browser);
         Engine.clearCalls();
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request("mailto:help@example.com")));

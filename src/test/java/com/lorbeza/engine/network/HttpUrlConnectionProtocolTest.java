@@ -40,16 +40,6 @@ public class HttpUrlConnectionProtocolTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        // Answers a second late.
-        s_server.createContext("/late", exchange -> {
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-            }
-            exchange.sendResponseHeaders(200, 1);
-            exchange.getResponseBody().write('a');
-            exchange.close();
-        });
         s_base = LocalServer.base(s_server);
     }
 

@@ -18,8 +18,10 @@ import identity.UserIdStore;
 import ingestion.StartServiceLog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +135,7 @@ public class AppCenterManagerTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void setUserIdFollowsItsRules() {
         Robolectric.buildActivity(GameActivity.class).setup();
         start(false);
@@ -161,12 +164,18 @@ public class AppCenterManagerTest {
         core.transmissionTargetToken = "target";
         manager.setUserId("");
         assertEquals(256, ((String) store.userId).length());
+        // A registered listener hears each new id, once.
+        List<String> heard = new ArrayList<>();
+        UserIdStore.Listener listener = heard::add;
+        ((Set<Object>) store.listeners).add(listener);
         manager.setUserId("player");
         assertEquals("player", store.userId);
         manager.setUserId("player");
         assertEquals("player", store.userId);
         manager.setUserId(null);
         assertNull(store.userId);
+        ((Set<Object>) store.listeners).remove(listener);
+        assertEquals(Arrays.asList("player", null), heard);
         core.appSecret = "app-secret";
         core.transmissionTargetToken = null;
     }
