@@ -577,7 +577,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 val syncInProgress = FailureLogMigrator.syncInProgress
                 // A sync already in progress makes this run return at once. The flag is cleared in
                 // finally on every path after it is set.
-                if (syncInProgress.get()) {
+                if (!syncInProgress.compareAndSet(false, true)) {
                     Log.d("MgrFailLog", "Migration failure log sync already in progress. Skipping.")
                     return
                 }

@@ -810,6 +810,7 @@ open class ObjectWrapper : ContentBuilder, WrappedContent, PresenterCallback, Me
                     val response: ReferrerDetails = try {
                         referrerClient.installReferrer
                     } catch (e: RemoteException) {
+                        referrerClient.endConnection()
                         return
                     }
                     val referrerUrl = response.installReferrer

@@ -2,4 +2,9 @@
 package com.facebook.share;
 
 public final class a_2 {
+    public final String postId;
+
+    public a_2(String postId) {
+        this.postId = postId;
+    }
 }

@@ -639,10 +639,10 @@ abstract class AbstractTypedDecoder : Decoder, a_2 {
       if (directory != null && name != null && content != null) {
         val file = File(directory, name)
         try {
-          val stream = FileOutputStream(file)
-          // Content is written as UTF-8 and replaces any existing file of that name.
-          stream.write(content.toByteArray(Charsets.UTF_8))
-          stream.close()
+          FileOutputStream(file).use { stream ->
+            // Content is written as UTF-8 and replaces any existing file of that name.
+            stream.write(content.toByteArray(Charsets.UTF_8))
+          }
         } catch (e: Exception) {
           // Failing to cache the file is ignored.
         }

@@ -94,7 +94,7 @@ class MraidCacheController() {
         // `JSONObject.quote` escapes the state value so it forms a valid script string literal.
         tokenBridge.evaluate("mraidbridge.setState(${JSONObject.quote((state as ViewState).value)})")
         val placementType = PlacementType.Inline
-        tokenBridge.evaluate("mraidbridge.setPlacementType(${JSONObject.quote("interstitial")})")
+        tokenBridge.evaluate("mraidbridge.setPlacementType(${JSONObject.quote(placementType.value)})")
         val mraid = creative as MraidCreative
         // The current viewport value is pushed before collection starts, so the bridge has a size
         // without waiting for the first emission.

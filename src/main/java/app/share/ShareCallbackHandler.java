@@ -96,7 +96,7 @@ public final class ShareCallbackHandler extends o1 {
                   }
 
                   if (callback2 != null) {
-                     callback2.onSuccess(new com.facebook.share.a_2());
+                     callback2.onSuccess(new com.facebook.share.a_2(postId));
                   }
                } else if ("cancel".equalsIgnoreCase(completionGesture)) {
                   j.B("cancelled", null);

@@ -135,7 +135,6 @@ class RunnableTask(
                         e,
                         "NotificationProxyReceiver - Exception when processing notification intent."
                     )
-                    Thread.currentThread().interrupt()
                 } catch (e: TimeoutException) {
                     m_2.d("NotificationProxyReceiver - Application took too long to process notification intent.")
                 }

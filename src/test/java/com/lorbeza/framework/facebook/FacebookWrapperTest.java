@@ -13,13 +13,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.share.ShareCallbackHandler;
+
 import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.q_2;
 import com.facebook.g_2;
 import com.facebook.l0_2;
 import com.facebook.login.x_2;
+import com.facebook.share.a_2;
 import com.lorbeza.engine.application.GameActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +34,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -245,6 +250,18 @@ public class FacebookWrapperTest {
         wrapper.publishStreamDialog(8, params);
         answer(Activity.RESULT_OK, new Intent().putExtra("error_message", "no network"));
         assertTrue(Engine.calls().contains("FacebookWrapper.onFacebookRequestComplete(8, error_callback)"));
+
+        // A posted share hands its post id on to the share callback.
+        List<a_2> shared = new ArrayList<>();
+        Bundle posted = new Bundle();
+        posted.putString("completionGesture", "post");
+        posted.putString("postId", "post-1");
+        new ShareCallbackHandler(new FacebookCallback<a_2>() {
+            public void onSuccess(a_2 result) { shared.add(result); }
+            public void onCancel() {}
+            public void onError(FacebookException error) {}
+        }).P(null, posted);
+        assertEquals("post-1", shared.get(0).postId);
     }
 
     @Test
