@@ -7,7 +7,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaCo
 /**
  * Uses ServiceFactory 22 and 23, which are not CoreServiceLocator's InternalLazyFactory 22 and 23.
  */
-public abstract class MediaServiceLocator {
+public abstract class MediaCacheServiceLocator {
   public static final om.m_2 mediaConfig = s_2.y(new ServiceFactory(22));
   public static final om.m_2 mediaCache = s_2.y(new ServiceFactory(23));
 

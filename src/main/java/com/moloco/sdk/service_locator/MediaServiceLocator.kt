@@ -18,7 +18,7 @@ internal abstract class MediaServiceLocator {
          */
         fun createMediaService(): ComponentBundle = ComponentBundle(
             24,
-            MediaCacheServiceLocator.getMediaCacheRepository(),
+            MediaCacheServiceLocator.getMediaCache(),
             CoreServiceLocator.errorHandler,
         )
         // endregion

@@ -2,6 +2,7 @@ package com.moloco.sdk.service_locator;
 
 import com.facebook.appevents.s_2;
 import com.moloco.sdk.internal.SdkInstance;
+import com.moloco.sdk.internal.services.init.SdkInitService;
 
 public final class SdkInstanceHolder {
   public static final SdkInstanceHolder INSTANCE = new SdkInstanceHolder();
@@ -16,4 +17,8 @@ public final class SdkInstanceHolder {
    * atomic.
    */
   public static volatile SdkInstance instance;
+
+  public static SdkInitService getSdkInitService() {
+    return (SdkInitService) lazyService20.getValue();
+  }
 }

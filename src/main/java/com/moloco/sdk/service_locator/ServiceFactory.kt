@@ -84,11 +84,11 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
             val scheduler = PersistentTransportScheduler(context)
             // Entries that read InternalServiceLocator properties may build those services first,
             // so ids that depend on each other directly must not form a cycle.
-            PersistentCrashReportQueue(scheduler, InternalServiceLocator.crashReportRepository)
+            PersistentCrashReportQueue(scheduler, InternalServiceLocator.getCrashReportRepository())
         }
 
         7 -> {
-            val repository = InternalServiceLocator.crashReportRepository
+            val repository = InternalServiceLocator.getCrashReportRepository()
             val httpClient = TransportServiceLocator.getEventBus()
             // url is null whenever crashDeviceInfo is null, and is passed on as null.
             val url = InternalServiceLocator.crashDeviceInfo?.url
@@ -99,7 +99,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
                 ServiceFactory(2),
                 NetworkServiceLocator.parentService::isNetworkAvailable,
                 InternalServiceLocator.direct,
-                InternalServiceLocator.crashReportMetrics::recordReportOutcome,
+                InternalServiceLocator.getCrashReportMetrics()::recordReportOutcome,
             )
         }
 
@@ -113,8 +113,8 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
                 bundle,
                 n_2(applicationContext, 0.toByte()),
                 AnrInfoProvider(),
-                InternalServiceLocator.crashReportRepository,
-                InternalServiceLocator.crashReportMetrics,
+                InternalServiceLocator.getCrashReportRepository(),
+                InternalServiceLocator.getCrashReportMetrics(),
                 InternalServiceLocator.direct,
             )
         }
@@ -124,16 +124,16 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
             CrashReportManager(
                 context,
                 ObjectWrapper(InternalServiceLocator.direct),
-                InternalServiceLocator.crashReportRepository,
-                InternalServiceLocator.crashReportQueue,
-                InternalServiceLocator.crashReportDelivery,
+                InternalServiceLocator.getCrashReportRepository(),
+                InternalServiceLocator.getCrashReportQueue(),
+                InternalServiceLocator.getCrashReportDelivery(),
                 ConfigServiceLocator.getConfig(),
                 NetworkServiceLocator.getPrimaryService(),
                 NetworkServiceLocator.getSecondaryService(),
                 NetworkServiceLocator.crashRetrySchedule,
                 MiscServiceLocator.crashTransport,
-                InternalServiceLocator.crashReportMetrics,
-                InternalServiceLocator.anrDetector,
+                InternalServiceLocator.getCrashReportMetrics(),
+                InternalServiceLocator.getAnrDetector(),
             )
         }
 
@@ -188,7 +188,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
         )
 
         21 -> {
-            val initService = SdkInstanceHolder.sdkInitService
+            val initService = SdkInstanceHolder.getSdkInitService()
             // Mode 0 is Context.MODE_PRIVATE. Renaming the file drops previously cached init
             // results.
             val sharedPreferences = u_2.c(null).getSharedPreferences(

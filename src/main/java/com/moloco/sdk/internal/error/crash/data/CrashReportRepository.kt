@@ -20,7 +20,7 @@ internal class CrashReportRepository(
             // Enforce the count bound before the new row lands so we never exceed trimToCount.
             val overflow = dao.getCount() - tunables().trimToCount + 1
             if (overflow > 0) {
-                dao.deleteNewest(overflow)
+                dao.deleteOldest(overflow)
             }
             // report.timestamp is multiplied by 1000 before storage, so 5 is stored as 5000.
             dao.insert(
