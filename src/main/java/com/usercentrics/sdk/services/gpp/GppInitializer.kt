@@ -245,7 +245,7 @@ internal class GppInitializer(
                 return@forEach
             }
 
-            val fieldValue = if (optIn) 1 else 2
+            val fieldValue = if (optIn) 2 else 1
 
             when (sectionId) {
                 7 -> {
@@ -260,9 +260,9 @@ internal class GppInitializer(
                 }
             }
 
-            // Opting in already writes 1, so precedence matters only for opt-out. With GPC set,
+            // Opting out already writes 1, so precedence matters only for opt-in. With GPC set,
             // the 2 just written becomes 1.
-            if (!optIn) {
+            if (optIn) {
                 applyGpcPrecedence(section)
             }
         }

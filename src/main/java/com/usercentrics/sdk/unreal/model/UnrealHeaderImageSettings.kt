@@ -12,11 +12,13 @@ data class UnrealHeaderImageSettings(
     val height: Float? = null,
 ) {
     /**
-     * Returns null when the URL is missing or blank, for every type including HIDDEN, and also
-     * when the type is UNDEFINED.
+     * HIDDEN needs no URL. Otherwise returns null when the URL is missing or blank, and also when
+     * the type is UNDEFINED.
      */
     fun toHeaderImageSettings(): HeaderImageSettings? {
-        return if (imageUrl.isNullOrBlank()) {
+        return if (imageType == UnrealHeaderImageType.HIDDEN) {
+            HeaderImageSettings.Hidden
+        } else if (imageUrl.isNullOrBlank()) {
             null
         } else {
             when (imageType) {
