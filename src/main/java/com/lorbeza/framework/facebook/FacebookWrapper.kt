@@ -292,7 +292,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         if (httpResult.httpStatus == 200) {
           onFacebookRequestComplete(requestID, httpResult.content)
         } else {
-          onFacebookRequestComplete(requestID, "{")
+          onFacebookRequestComplete(requestID, ERROR_STRING)
         }
       }
     })

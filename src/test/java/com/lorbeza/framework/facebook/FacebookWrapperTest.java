@@ -271,7 +271,7 @@ public class FacebookWrapperTest {
         assertTrue(awaitCall("(9, ").contains("FacebookWrapper.onFacebookRequestComplete(9, {\"id\":\"1\"})"));
         status = 404;
         wrapper.executeRequest(10, url);
-        assertTrue(awaitCall("(10, ").contains("FacebookWrapper.onFacebookRequestComplete(10, {)"));
+        assertTrue(awaitCall("(10, ").contains("FacebookWrapper.onFacebookRequestComplete(10, error_callback)"));
     }
 
     @Test
