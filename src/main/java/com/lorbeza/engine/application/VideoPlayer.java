@@ -31,7 +31,7 @@ public class VideoPlayer {
 			// stored pointer.
 			Application.runInUiThread(new Runnable() {
 				@Override public void run() {
-                    VideoPlayer.notifyCompletion(VideoPlayer.getNativePtr(VideoPlayer.this));
+                    VideoPlayer.onCompletion(m_nativePtr);
 				}
 			});
 		}
@@ -186,16 +186,5 @@ public class VideoPlayer {
 
 	public void useReferenceFrame(boolean useReferenceFrame) {
 		m_view.useReferenceFrame(useReferenceFrame);
-	}
-
-    /**
-     * Static accessors let the inner MediaCb reach the pointer and the native callback.
-     */
-    public static long getNativePtr(VideoPlayer player) {
-        return player.m_nativePtr;
-    }
-
-	public static void notifyCompletion (long nativePtr) {
-        VideoPlayer.onCompletion(nativePtr);
 	}
 }

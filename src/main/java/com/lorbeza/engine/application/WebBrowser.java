@@ -118,34 +118,9 @@ public class WebBrowser implements IActivityStateListener
 
     public final native void onNavigateError(int errorCode);
 
-    static public boolean isBrowserOpen(WebBrowser browser)
-    {
-        return browser.m_open;
-    }
-
     static public CustomWebView getBrowserView(WebBrowser browser)
     {
         return browser.m_view;
-    }
-
-    static public void markBrowserClosed(WebBrowser browser)
-    {
-        browser.m_open = false;
-    }
-
-    static public void setBrowserUrl(WebBrowser browser, String url)
-    {
-        browser.m_url = url;
-    }
-
-    static public void clearBrowserView(WebBrowser browser)
-    {
-        browser.m_view = null;
-    }
-
-    static public void applyTransparency(WebBrowser browser)
-    {
-        browser.updateTransparency();
     }
 
     public class CustomWebView extends WebView
@@ -290,7 +265,7 @@ public class WebBrowser implements IActivityStateListener
          */
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
         {
-            if (view != null && request != null && WebBrowser.isBrowserOpen(WebBrowser.this))
+            if (view != null && request != null && m_open)
             {
                 String url = request.getUrl().toString();
                 Application.trace("WebBrowser.WbEventHandler.shouldOverrideUrlLoading(\"%s\")", url);
@@ -309,8 +284,8 @@ public class WebBrowser implements IActivityStateListener
                 else
                 {
                     view.loadUrl(url);
-                    applyTransparency(WebBrowser.this);
-                    setBrowserUrl(WebBrowser.this, url);
+                    updateTransparency();
+                    m_url = url;
                     onNavigate(url);
                 }
             }
@@ -413,15 +388,15 @@ public class WebBrowser implements IActivityStateListener
             // after this makes a new view. m_view changes only when the runnable runs on the UI
             // thread.
             ActivityManager.removeActivityStateListener(this);
-            markBrowserClosed(WebBrowser.this);
+            m_open = false;
             Application.runInUiThread(new Runnable()
             {
                 public void run()
                 {
-                    if (getBrowserView(WebBrowser.this) != null)
+                    if (m_view != null)
                     {
-                        ActivityManager.getActivity().removeView(getBrowserView(WebBrowser.this));
-                        clearBrowserView(WebBrowser.this);
+                        ActivityManager.getActivity().removeView(m_view);
+                        m_view = null;
                     }
                 }
             });
@@ -447,9 +422,9 @@ public class WebBrowser implements IActivityStateListener
             {
                 public void run()
                 {
-                    if (getBrowserView(WebBrowser.this) != null)
+                    if (m_view != null)
                     {
-                        getBrowserView(WebBrowser.this).loadUrl(url);
+                        m_view.loadUrl(url);
                     }
                 }
             });
@@ -470,9 +445,9 @@ public class WebBrowser implements IActivityStateListener
             {
                 public void run()
                 {
-                    if (getBrowserView(WebBrowser.this) != null)
+                    if (m_view != null)
                     {
-                        ActivityManager.getActivity().moveView(getBrowserView(WebBrowser.this), newX, newY, newWidth, newHeight);
+                        ActivityManager.getActivity().moveView(m_view, newX, newY, newWidth, newHeight);
                     }
                 }
             });
@@ -488,9 +463,9 @@ public class WebBrowser implements IActivityStateListener
             {
                 public void run()
                 {
-                    if (getBrowserView(WebBrowser.this) != null)
+                    if (m_view != null)
                     {
-                        getBrowserView(WebBrowser.this).goBack();
+                        m_view.goBack();
                     }
                 }
             });
@@ -506,9 +481,9 @@ public class WebBrowser implements IActivityStateListener
             {
                 public void run()
                 {
-                    if (getBrowserView(WebBrowser.this) != null)
+                    if (m_view != null)
                     {
-                        getBrowserView(WebBrowser.this).reload();
+                        m_view.reload();
                     }
                 }
             });

@@ -17,11 +17,6 @@ public class AdjustManager
         Application.trace("AdjustManager.<init>()");
     }
 
-    // Lets the adid listener store the value it received
-    public static void setAdid(AdjustManager manager, String adid) {
-        manager.m_adid = adid;
-    }
-
     public void gdprForgetMe() {
         com.adjust.sdk.Adjust.gdprForgetMe(ActivityManager.getActivity());
     }
@@ -70,7 +65,7 @@ public class AdjustManager
                 @Override
                 public void onAdidRead(String adid) {
                     Application.trace("AdjustManager.refreshStoreMetaData() adid refreshed");
-                    setAdid(AdjustManager.this, adid);
+                    m_adid = adid;
                 }
             });
         }

@@ -51,15 +51,6 @@ public class AppLovinManager
         Application.trace("AppLovinManager.<init>()");
     }
 
-    // Let the ad listeners update the cached flags
-    public static void setInterstitialCached(AppLovinManager manager, boolean cached) {
-        manager.mInterstitialCached = cached;
-    }
-
-    public static void setRewardedVideoCached(AppLovinManager manager, boolean cached) {
-        manager.mRewardedVideoCached = cached;
-    }
-
     /**
      * ad_uid must not be null. An empty id, an age-restricted user or an uninitialized SDK reports
      * PreloadError at once instead of loading. The ad object is built only once with the first id,
@@ -83,7 +74,7 @@ public class AppLovinManager
             mInterstitialAd = new MaxInterstitialAd(ad_uid); mInterstitialAd.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
-                setInterstitialCached(AppLovinManager.this, true);
+                mInterstitialCached = true;
                 onInterstitialStateChanged( InterstitialState.PreloadSuccess.ordinal(), ErrorType.None.ordinal());
             }
             @Override
@@ -102,7 +93,7 @@ public class AppLovinManager
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 // Only load results change the cached flag. After an ad is displayed or hidden,
                 // the isReady check in isInterstitialCached decides.
-                setInterstitialCached(AppLovinManager.this, false);
+                mInterstitialCached = false;
                 
                 ErrorType ErrorCode = getMaxErrorType(error);
                 onInterstitialStateChanged(InterstitialState.PreloadError.ordinal(), ErrorCode.ordinal());
@@ -144,7 +135,7 @@ public class AppLovinManager
                 }
                 @Override
                 public void onAdLoaded(MaxAd ad) {
-                    setRewardedVideoCached(AppLovinManager.this, true);
+                    mRewardedVideoCached = true;
                     onRewardedVideoStatusChanged(ShowVideoState.PreloadSuccess.ordinal(), ErrorType.None.ordinal());
                 }
                 @Override
@@ -161,7 +152,7 @@ public class AppLovinManager
                 }
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
-                    setRewardedVideoCached(AppLovinManager.this, false);
+                    mRewardedVideoCached = false;
                     ErrorType ErrorCode = getMaxErrorType(error);
                     onRewardedVideoStatusChanged(ShowVideoState.PreloadError.ordinal(), ErrorCode.ordinal());
                 }

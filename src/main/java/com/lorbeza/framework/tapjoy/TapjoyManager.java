@@ -38,13 +38,6 @@ public class TapjoyManager
     m_placementElements = new HashMap<String, TapjoyPlacementElement>();
   }
 
-  /**
-   * Static so that the anonymous connect listener can set the flag on its owning manager.
-   */
-  public static void setConnectedState(TapjoyManager _tapjoyManager, boolean _isConnected) {
-    _tapjoyManager.m_isConnected = _isConnected;
-  }
-
   public static final native void onConnection(boolean _isConnected);
 
   public static final native void onPlacementCached(String _placement, boolean _state);
@@ -103,14 +96,14 @@ public class TapjoyManager
             // tapjoy has connected successfully
             Application.trace("TapJoy: the connect call succeeded.");
             // You can now make additonal calls
-            TapjoyManager.setConnectedState(TapjoyManager.this, true);
+            m_isConnected = true;
             TapjoyManager.onConnection(true);
           }
 
           @Override
           public void onConnectFailure(int errorCode, String errorMessage) {
             Application.trace("TapJoy: the connect call failed with error: (%s)", errorMessage);
-            TapjoyManager.setConnectedState(TapjoyManager.this, false);
+            m_isConnected = false;
             TapjoyManager.onConnection(false);
           }
         });
