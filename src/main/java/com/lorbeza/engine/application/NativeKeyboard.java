@@ -44,30 +44,14 @@ public class NativeKeyboard {
 	private boolean m_normalDismiss;
 
 
-	public static boolean isListenersDisabled(NativeKeyboard keyboard) {
-		return keyboard.m_disableListeners;
-	}
-
 	public static EditText getEditText(NativeKeyboard keyboard) {
 		return keyboard.m_editText;
-	}
-
-	public static boolean isNormalDismiss(NativeKeyboard keyboard) {
-		return keyboard.m_normalDismiss;
-	}
-
-	public static int getDisplayHeightOf (NativeKeyboard keyboard) {
-		return keyboard.getDisplayHeight();
 	}
 
 	public static Dialog getAlertDialog() {
 		return m_alertDialog;
 	}
 
-	public static void clearAlertDialog()
-	{
-		m_alertDialog = null;
-	}
 	
 	private int getDisplayHeight() {
 		Activity activity = ActivityManager.getActivity();
@@ -101,7 +85,7 @@ public class NativeKeyboard {
 		Runnable action = new Runnable() {
 			@Override
 			public void run() {
-				NativeKeyboard.this.hideNow();
+				hideNow();
 			}
 		};
 
@@ -181,25 +165,23 @@ public class NativeKeyboard {
 		m_alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				NativeKeyboard keyboard = NativeKeyboard.this;
-				if (NativeKeyboard.isListenersDisabled(keyboard)) // Exit now
+				if (m_disableListeners) // Exit now
 					return;
 
-				NativeKeyboard.getAlertDialog().dismiss();
-				NativeKeyboard.this.notifyKeyboardHeightChange(-1);
-				NativeKeyboard.this.notifyKeyboardInput(false, "");
-				NativeKeyboard.clearAlertDialog();
+				m_alertDialog.dismiss();
+				notifyKeyboardHeightChange(-1);
+				notifyKeyboardInput(false, "");
+				m_alertDialog = null;
 			}
 		});
 
 		m_alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				NativeKeyboard keyboard = NativeKeyboard.this;
-				if (NativeKeyboard.isNormalDismiss(keyboard) || NativeKeyboard.isListenersDisabled(keyboard)) // Note: on dismiss doesn't perform a clearAlertDialog.
+				if (m_normalDismiss || m_disableListeners) // Note: on dismiss doesn't perform a clearAlertDialog.
 					return;
-				keyboard.notifyKeyboardHeightChange(-1);
-				keyboard.notifyKeyboardInput(false, "");
+				notifyKeyboardHeightChange(-1);
+				notifyKeyboardInput(false, "");
 			}
 		});
 
@@ -208,40 +190,40 @@ public class NativeKeyboard {
 		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			public void onGlobalLayout() {
-				if (NativeKeyboard.isListenersDisabled(NativeKeyboard.this)) // Exit now
+				if (m_disableListeners) // Exit now
 					return;
 
 				int[] receivedPosition = new int[2];
-				NativeKeyboard.getAlertDialog().getWindow().getDecorView().getLocationOnScreen(receivedPosition);
-				int displayHeight = NativeKeyboard.getDisplayHeightOf(NativeKeyboard.this);
+				m_alertDialog.getWindow().getDecorView().getLocationOnScreen(receivedPosition);
+				int displayHeight = getDisplayHeight();
 				// Reports the share of the screen below the dialog's top edge. For example, a top
 				// at 1500 px on a 2000 px display gives 1 - 0.75 = 0.25.
-				NativeKeyboard.this.notifyKeyboardHeightChange(1 - (float)receivedPosition[1] / (float)displayHeight);
+				notifyKeyboardHeightChange(1 - (float)receivedPosition[1] / (float)displayHeight);
 			}
 		});
 
 		int etMessageResID = resources.getIdentifier("etMessage", "id", context.getPackageName());
 		int btSendResID = resources.getIdentifier("btSend", "id", context.getPackageName());
 
-		m_editText = (EditText) m_alertDialog.findViewById(etMessageResID);
-		m_postText = (Button) m_alertDialog.findViewById(btSendResID);
+		m_editText = m_alertDialog.findViewById(etMessageResID);
+		m_postText = m_alertDialog.findViewById(btSendResID);
 
 		m_postText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// While a hide is pending, a tap finishes it at once instead of sending text.
-				if (NativeKeyboard.isListenersDisabled(NativeKeyboard.this)) {
+				if (m_disableListeners) {
 
-					NativeKeyboard.this.hideNow();
+					hideNow();
 					return;
 				}
 
 				// The field is cleared before native code sees the text. A true result closes the
 				// bar; false keeps it open for more input.
-				String text = NativeKeyboard.getEditText(NativeKeyboard.this).getText().toString();
-				NativeKeyboard.getEditText(NativeKeyboard.this).setText("");
-				if (NativeKeyboard.this.notifyKeyboardInput(true, text))
-					NativeKeyboard.this.hideNow();
+				String text = m_editText.getText().toString();
+				m_editText.setText("");
+				if (notifyKeyboardInput(true, text))
+					hideNow();
 			}
 		});
 
@@ -249,14 +231,14 @@ public class NativeKeyboard {
 			@Override
 			public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 				// Drops every edit while hiding.
-				if (NativeKeyboard.isListenersDisabled(NativeKeyboard.this)) {
+				if (m_disableListeners) {
 					return "";
 				}
 
 				// Native code returns the text that replaces dest[dstart, dend) in place of
 				// source. Span copying stops at the returned length so it stays inside the shorter
 				// string.
-				String stringReturn = NativeKeyboard.this.notifyKeyboardTextChange(dest.toString(), dstart, dend, source.toString());
+				String stringReturn = notifyKeyboardTextChange(dest.toString(), dstart, dend, source.toString());
 
 				if (source instanceof Spanned) {
 					SpannableString sp = new SpannableString(stringReturn);

@@ -75,14 +75,11 @@ public class Achievement extends AchievementBase {
             Application.trace("GoogleAchievement - loadAchievements : not connected to system.");
             return;
         }
-        ActivityManager.getActivity();
         AchievementsClient.get().load(false).addOnSuccessListener(new OnSuccessListener<LoadAchievementsResult>() {
             @Override
             public void onSuccess(LoadAchievementsResult result) {
-                // The result data is cast to AchievementBuffer. writeJsonAchievements releases the
-                // buffer after a full write.
-                AchievementBuffer buffer = (AchievementBuffer) result.data;
-                String jsonAchievements = Achievement.achievementsToJson(Achievement.this, buffer);
+                // writeJsonAchievements releases the buffer after a full write.
+                String jsonAchievements = writeJsonAchievements(result.data);
                 Application.trace(MethodKind.concat("GoogleAchievement - loadAchievements : ", jsonAchievements));
                 onAchievementLoaded(true, jsonAchievements);
             }
@@ -107,7 +104,6 @@ public class Achievement extends AchievementBase {
         // Every other case passes the absolute newStat to setStepsImmediate, not a delta. For
         // example, steps 5 and newStat 3 sets the progress to 3.
         if (newStat == steps && steps == 1) {
-            ActivityManager.getActivity();
             AchievementsClient.get().unlockImmediate(achievementKey).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(Task<Void> task) {
@@ -120,7 +116,6 @@ public class Achievement extends AchievementBase {
                 }
             });
         } else {
-            ActivityManager.getActivity();
             AchievementsClient.get().setStepsImmediate(achievementKey, newStat).addOnCompleteListener(new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(Task<Boolean> task) {
@@ -140,7 +135,6 @@ public class Achievement extends AchievementBase {
         // When not connected, the achievements screen is never requested and only a trace is
         // written.
         if (getGoogleClient().isConnectedToSystem()) {
-            ActivityManager.getActivity();
             AchievementsClient.get().getAchievementsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
                 @Override
                 public void onSuccess(Intent intent) {
@@ -152,10 +146,6 @@ public class Achievement extends AchievementBase {
             Application.trace("GoogleAchievement - showAchievements : not connected to system.");
             return;
         }
-    }
-
-    public static String achievementsToJson(Achievement achievement, AchievementBuffer buffer) {
-        return achievement.writeJsonAchievements(buffer);
     }
 
     /**

@@ -196,13 +196,11 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 
 		// Convert the banner height from dp to pixels.
 		Resources systemResources = ActivityManager.getActivity().getResources();
-		// Despite the variable name, this value is in pixels. For example, 50 dp at density 2.0
-		// gives 100 px.
-		float heightDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+		float heightPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				adSize.getHeight(),
 				systemResources.getDisplayMetrics());
 		// Add the adView to the m_container.
-		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int)heightDp);
+		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int)heightPx);
 		if (m_alignBannerBottom)
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		else
@@ -271,7 +269,7 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 				{
 					// The field is read when the runnable runs on the UI thread, not when it is
 					// posted.
-					getInterstitialAd(FacebookAdsManager.this).show();
+					m_interstitialAd.show();
 				}
 			});
 		}
@@ -320,7 +318,7 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 				@Override
 				public void run()
 				{
-					getRewardedVideoAd(FacebookAdsManager.this).show();
+					m_rewardedVideoAd.show();
 				}
 			});
 		}
@@ -385,16 +383,6 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 		{
 			AdSettings.setDataProcessingOptions(new String[]{});
 		}
-	}
-
-	public static InterstitialAd getInterstitialAd(FacebookAdsManager manager)
-	{
-		return manager.m_interstitialAd;
-	}
-
-	public static RewardedVideoAd getRewardedVideoAd(FacebookAdsManager manager)
-	{
-		return manager.m_rewardedVideoAd;
 	}
 
 	@Override
