@@ -4,6 +4,7 @@ package identity;
 import utils.SdkLog;
 
 import java.util.HashSet;
+import java.util.Set;
 
 public class UserIdStore {
     public interface Listener {
@@ -12,8 +13,8 @@ public class UserIdStore {
 
     private static UserIdStore instance;
 
-    public Object userId;
-    public Object listeners = new HashSet<>();
+    public String userId;
+    public Set<Listener> listeners = new HashSet<>();
 
     public static synchronized UserIdStore getInstance() {
         if (instance == null)

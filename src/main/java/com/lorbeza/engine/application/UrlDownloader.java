@@ -267,8 +267,7 @@ public abstract class UrlDownloader
                 HttpURLConnection urlcon = (HttpURLConnection)connection;
                 // The reply is already read, so these calls do not block.
                 m_responseCode = urlcon.getResponseCode();
-                @SuppressWarnings("unchecked")
-                List<String> cookies = (List<String>)urlcon.getHeaderFields().get("Set-Cookie");
+                List<String> cookies = urlcon.getHeaderFields().get("Set-Cookie");
                 // Only the first Set-Cookie value is kept; with no such header the cookie becomes
                 // an empty string, not null.
                 m_responseCookie = (cookies != null ? cookies.get(0) : "");
@@ -425,7 +424,7 @@ public abstract class UrlDownloader
             // A connect or read timeout set on the connection surfaces as SocketTimeoutException;
             // mapping it here makes it end as STATE_TIMEDOUT rather than STATE_SOCKETERROR.
             Throwable t = e.getCause();
-            if (t != null && t instanceof SocketTimeoutException) {
+            if (t instanceof SocketTimeoutException) {
                 TimeoutException te = new TimeoutException();
                 te.initCause(t);
                 throw te;

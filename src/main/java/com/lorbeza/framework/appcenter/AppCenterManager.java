@@ -23,7 +23,6 @@ import identity.UserIdStore;
 
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -141,15 +140,15 @@ public class AppCenterManager implements IActivityStateListener
                 }
                 UserIdStore store = UserIdStore.getInstance();
                 synchronized (store) {
-                    if (TextUtils.equals((String) store.userId, userid)) {
+                    if (TextUtils.equals(store.userId, userid)) {
                         return;
                     }
                     store.userId = userid;
                 }
                 // Each registered listener is told the new id.
-                Iterator iterator = ((Set) store.listeners).iterator();
+                Iterator<UserIdStore.Listener> iterator = store.listeners.iterator();
                 while (iterator.hasNext()) {
-                    ((UserIdStore.Listener) iterator.next()).onNewUserId(userid);
+                    iterator.next().onNewUserId(userid);
                 }
                 return;
             }

@@ -21,7 +21,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -135,7 +134,6 @@ public class AppCenterManagerTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void setUserIdFollowsItsRules() {
         Robolectric.buildActivity(GameActivity.class).setup();
         start(false);
@@ -158,23 +156,23 @@ public class AppCenterManagerTest {
         manager.setUserId(new String(id));
         assertNull(store.userId);
         manager.setUserId(new String(id, 0, 256));
-        assertEquals(256, ((String) store.userId).length());
+        assertEquals(256, store.userId.length());
 
         core.appSecret = null;
         core.transmissionTargetToken = "target";
         manager.setUserId("");
-        assertEquals(256, ((String) store.userId).length());
+        assertEquals(256, store.userId.length());
         // A registered listener hears each new id, once.
         List<String> heard = new ArrayList<>();
         UserIdStore.Listener listener = heard::add;
-        ((Set<Object>) store.listeners).add(listener);
+        store.listeners.add(listener);
         manager.setUserId("player");
         assertEquals("player", store.userId);
         manager.setUserId("player");
         assertEquals("player", store.userId);
         manager.setUserId(null);
         assertNull(store.userId);
-        ((Set<Object>) store.listeners).remove(listener);
+        store.listeners.remove(listener);
         assertEquals(Arrays.asList("player", null), heard);
         core.appSecret = "app-secret";
         core.transmissionTargetToken = null;
