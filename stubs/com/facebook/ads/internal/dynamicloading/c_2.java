@@ -1,15 +1,8 @@
-// Stand-in (skeleton) for a shrunk SDK class: the VibrationEffect helper that VibrationController
+// Stand-in (skeleton) for a shrunk SDK class: the notification channel helper that CompositeHandler
 // calls.
 package com.facebook.ads.internal.dynamicloading;
 
-import android.os.VibrationEffect;
-
 public class c_2 {
-    /** The one-shot effect of the given duration at the default amplitude. */
-    public static VibrationEffect l(long ms) {
-        return VibrationEffect.createOneShot(ms, VibrationEffect.DEFAULT_AMPLITUDE);
-    }
-
     public static Object c(android.app.NotificationManager manager) {
         return null;
     }

@@ -2,16 +2,15 @@ package com.lorbeza.engine.application;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
-
-import com.facebook.ads.internal.dynamicloading.c_2;
 
 public class VibrationController {
     private Vibrator m_vibrator;
     private long m_nativePtr;
 
-        public VibrationController(long nativePtr) {
+    public VibrationController(long nativePtr) {
         m_nativePtr = nativePtr;
 
         Context context = ActivityManager.getActivity();
@@ -44,10 +43,10 @@ public class VibrationController {
 
     public void vibrate(long durationMs) {
         if (isCompatible()) {
-            // API 26+ passes c_2.l(durationMs) to the vibrate overload that takes it. Older
-            // versions use the duration-only call.
+            // API 26+ vibrates with a one-shot effect at the default amplitude. Older versions use
+            // the duration-only call.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                m_vibrator.vibrate(c_2.l(durationMs));
+                m_vibrator.vibrate(VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 m_vibrator.vibrate(durationMs);
             }
