@@ -187,7 +187,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     return AccessTokens.current() != null
   }
 
-  external fun onFacebookAuthorizeComplete(permissions: String, DialogResult: String)
+  external fun onFacebookAuthorizeComplete(permissions: String, dialogResult: String)
 
   external fun onFacebookRequestComplete(requestID: Int, jsonResponse: String)
 
@@ -358,8 +358,8 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         object : RestCallback {
           override fun onFinished(httpResult: RestResult) {
             if (httpResult.httpStatus == 200) {
-              val tmpAT = AccessTokens.current()
-              if (tmpAT == null || Date().after(tmpAT.j)) {
+              val accessToken = AccessTokens.current()
+              if (accessToken == null || Date().after(accessToken.j)) {
                 //token has expired
                 logout()
                 reauthorizeDataAccess(this@FacebookWrapper)
