@@ -8,16 +8,16 @@ import com.usercentrics.sdk.ui.PredefinedUIInteraction
 import com.usercentrics.sdk.v2.settings.data.ConsentDisclosureType
 import com.usercentrics.sdk.v2.settings.data.PublishedAppPlatform
 import enums.UnrealEnum
-import go.e_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
-import parcel.ParcelWriter
 
 class UnrealJsonParser {
 
@@ -44,9 +44,9 @@ class UnrealJsonParser {
     // Serializes an enum as its ordinal.
     private inline fun <reified T: Enum<T>> unrealSerializerEnum(): KSerializer<T> {
         return object : KSerializer<T> {
-            override val descriptor: SerialDescriptor = ParcelWriter.createDescriptor(
+            override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
                 T::class.simpleName.toString(),
-                e_2.j
+                PrimitiveKind.INT
             )
 
             override fun deserialize(decoder: Decoder): T {
