@@ -10,36 +10,36 @@ import com.moloco.sdk.internal.error.crash.delivery.PersistentCrashReportQueue;
 public abstract class InternalServiceLocator {
 
     public static final om.m_2 lazyService1 = s_2.y(new ServiceFactory(1));
-    public static final om.m_2 lazyService3 = s_2.y(new ServiceFactory(3));
+    public static final om.m_2 crashExceptionHandler = s_2.y(new ServiceFactory(3));
     /**
      * Unlike its neighbours, this is the factory itself and is not passed to s_2.y, so callers get
      * a ServiceFactory, not an om.m_2.
      */
-    public static final ServiceFactory direct = new ServiceFactory(4);
-    public static final om.m_2 lazyService5 = s_2.y(new ServiceFactory(5));
-    public static final om.m_2 lazyService6 = s_2.y(new ServiceFactory(6));
-    public static final om.m_2 lazyService7 = s_2.y(new ServiceFactory(7));
-    public static final om.m_2 lazyService8 = s_2.y(new ServiceFactory(8));
-    public static final om.m_2 lazyService9 = s_2.y(new ServiceFactory(9));
-    public static final om.m_2 lazyService10 = s_2.y(new ServiceFactory(10));
+    public static final ServiceFactory crashConfigProvider = new ServiceFactory(4);
+    public static final om.m_2 crashReportRepository = s_2.y(new ServiceFactory(5));
+    public static final om.m_2 crashReportQueue = s_2.y(new ServiceFactory(6));
+    public static final om.m_2 crashReportDelivery = s_2.y(new ServiceFactory(7));
+    public static final om.m_2 crashReportMetrics = s_2.y(new ServiceFactory(8));
+    public static final om.m_2 anrDetector = s_2.y(new ServiceFactory(9));
+    public static final om.m_2 crashReportManager = s_2.y(new ServiceFactory(10));
 
     public static CrashReportRepository getCrashReportRepository() {
-        return (CrashReportRepository) lazyService5.getValue();
+        return (CrashReportRepository) crashReportRepository.getValue();
     }
 
     public static PersistentCrashReportQueue getCrashReportQueue() {
-        return (PersistentCrashReportQueue) lazyService6.getValue();
+        return (PersistentCrashReportQueue) crashReportQueue.getValue();
     }
 
     public static CrashReportDelivery getCrashReportDelivery() {
-        return (CrashReportDelivery) lazyService7.getValue();
+        return (CrashReportDelivery) crashReportDelivery.getValue();
     }
 
     public static CrashReportMetrics getCrashReportMetrics() {
-        return (CrashReportMetrics) lazyService8.getValue();
+        return (CrashReportMetrics) crashReportMetrics.getValue();
     }
 
     public static AnrDetector getAnrDetector() {
-        return (AnrDetector) lazyService9.getValue();
+        return (AnrDetector) anrDetector.getValue();
     }
 }

@@ -14,7 +14,7 @@ public abstract class MiscServiceLocator {
   public static final om.m_2 protoConfig = s_2.y(new ServiceFactory(25));
   public static final om.m_2 pipeline = s_2.y(new ServiceFactory(26));
   public static final om.m_2 helper = s_2.y(new ServiceFactory(27));
-  public static final om.m_2 lazyService28 = s_2.y(new ServiceFactory(28));
+  public static final om.m_2 activityManager = s_2.y(new ServiceFactory(28));
 
   public static CoreServices getCoreServices() {
     return (CoreServices) coreServices.getValue();

@@ -10,11 +10,11 @@ import com.moloco.sdk.internal.services.SecondaryService;
 public abstract class NetworkServiceLocator {
     public static final om.m_2 primaryService = s_2.y(new ServiceFactory(12));
     public static final om.m_2 secondaryService = s_2.y(new ServiceFactory(13));
-    public static final om.m_2 lazyService14 = s_2.y(new ServiceFactory(14));
+    public static final om.m_2 screenInfoService = s_2.y(new ServiceFactory(14));
     public static final om.m_2 lazyService15 = s_2.y(new ServiceFactory(15));
-    public static final om.m_2 lazyService16 = s_2.y(new ServiceFactory(16));
-    public static final om.m_2 lazyService17 = s_2.y(new ServiceFactory(17));
-    public static final om.m_2 lazyService18 = s_2.y(new ServiceFactory(18));
+    public static final om.m_2 powerInfoService = s_2.y(new ServiceFactory(16));
+    public static final om.m_2 localeInfoService = s_2.y(new ServiceFactory(17));
+    public static final om.m_2 storageInfoService = s_2.y(new ServiceFactory(18));
 
     /**
      * getValue() is cast to the declared service type, so a mismatch throws here rather than at

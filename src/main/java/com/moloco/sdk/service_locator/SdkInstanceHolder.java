@@ -6,12 +6,12 @@ import com.moloco.sdk.internal.services.init.SdkInitService;
 
 public final class SdkInstanceHolder {
   public static final SdkInstanceHolder INSTANCE = new SdkInstanceHolder();
-  public static final om.m_2 lazyService19 = s_2.y(new ServiceFactory(19));
+  public static final om.m_2 initEventSender = s_2.y(new ServiceFactory(19));
   /**
    * ServiceFactory 20 and 21 here are not CoreServiceLocator's InternalLazyFactory 20 and 21.
    */
-  public static final om.m_2 lazyService20 = s_2.y(new ServiceFactory(20));
-  public static final om.m_2 lazyService21 = s_2.y(new ServiceFactory(21));
+  public static final om.m_2 sdkInitService = s_2.y(new ServiceFactory(20));
+  public static final om.m_2 cachingSdkInitService = s_2.y(new ServiceFactory(21));
   /**
    * Volatile makes a write visible to other threads, but a check followed by a set is still not
    * atomic.
@@ -19,6 +19,6 @@ public final class SdkInstanceHolder {
   public static volatile SdkInstance instance;
 
   public static SdkInitService getSdkInitService() {
-    return (SdkInitService) lazyService20.getValue();
+    return (SdkInitService) sdkInitService.getValue();
   }
 }

@@ -76,7 +76,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
 
         5 -> {
             val dao = CrashReportDb.getInstance(u_2.c(null)).crashReportDao()
-            CrashReportRepository(ObjectWrapper(dao), InternalServiceLocator.direct)
+            CrashReportRepository(ObjectWrapper(dao), InternalServiceLocator.crashConfigProvider)
         }
 
         6 -> {
@@ -89,7 +89,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
 
         7 -> {
             val repository = InternalServiceLocator.getCrashReportRepository()
-            val httpClient = TransportServiceLocator.getEventBus()
+            val httpClient = TransportServiceLocator.getHttpClient()
             // url is null whenever crashDeviceInfo is null, and is passed on as null.
             val url = InternalServiceLocator.crashDeviceInfo?.url
             val api = t_2(httpClient, url)
@@ -98,7 +98,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
                 api,
                 ServiceFactory(2),
                 NetworkServiceLocator.parentService::isNetworkAvailable,
-                InternalServiceLocator.direct,
+                InternalServiceLocator.crashConfigProvider,
                 InternalServiceLocator.getCrashReportMetrics()::recordReportOutcome,
             )
         }
@@ -115,7 +115,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
                 AnrInfoProvider(),
                 InternalServiceLocator.getCrashReportRepository(),
                 InternalServiceLocator.getCrashReportMetrics(),
-                InternalServiceLocator.direct,
+                InternalServiceLocator.crashConfigProvider,
             )
         }
 
@@ -123,7 +123,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
             val context = u_2.c(null)
             CrashReportManager(
                 context,
-                ObjectWrapper(InternalServiceLocator.direct),
+                ObjectWrapper(InternalServiceLocator.crashConfigProvider),
                 InternalServiceLocator.getCrashReportRepository(),
                 InternalServiceLocator.getCrashReportQueue(),
                 InternalServiceLocator.getCrashReportDelivery(),
@@ -183,7 +183,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
             NetworkServiceLocator.getSecondaryService(),
             NetworkServiceLocator.getPrimaryService(),
             EventsServiceLocator.userTracker,
-            TransportServiceLocator.getEventBus(),
+            TransportServiceLocator.getHttpClient(),
             MiscServiceLocator.crashTransport,
         )
 
@@ -212,13 +212,13 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
                 MediaCacheServiceLocator.getMediaConfig(),
                 NetworkServiceLocator.parentService,
                 CoreServiceLocator.errorHandler,
-                TransportServiceLocator.getEventBus(),
+                TransportServiceLocator.getHttpClient(),
             )
             val mediaConfig = MediaCacheServiceLocator.getMediaConfig()
             val handler = CompositeHandler(
                 NetworkServiceLocator.parentService,
                 CoreServiceLocator.errorHandler,
-                TransportServiceLocator.getEventBus(),
+                TransportServiceLocator.getHttpClient(),
             )
             val context = u_2.c(null)
             MediaCacheRepository(mediaConfig, handler, mediaFetcher, n_2(context, 0.toByte()))
