@@ -1,6 +1,7 @@
 package com.moloco.sdk.service_locator
 
 import android.app.ActivityManager
+import android.content.Context
 import androidx.activity.u_2
 import androidx.emoji2.text.n_2
 import com.google.firebase.messaging.t_2
@@ -80,8 +81,7 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
         }
 
         6 -> {
-            val context = u_2.c(null)
-            val scheduler = PersistentTransportScheduler(context)
+            val scheduler = PersistentTransportScheduler(u_2.c(null))
             // Entries that read InternalServiceLocator properties may build those services first,
             // so ids that depend on each other directly must not form a cycle.
             PersistentCrashReportQueue(scheduler, InternalServiceLocator.getCrashReportRepository())
@@ -120,9 +120,8 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
         }
 
         10 -> {
-            val context = u_2.c(null)
             CrashReportManager(
-                context,
+                u_2.c(null),
                 ObjectWrapper(InternalServiceLocator.crashConfigProvider),
                 InternalServiceLocator.getCrashReportRepository(),
                 InternalServiceLocator.getCrashReportQueue(),
@@ -139,45 +138,15 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
 
         // Returns the locator's existing config, not a new instance.
         11 -> InternalServiceLocator.anrPolicyConfig
-        12 -> {
-            val context = u_2.c(null)
-            AppInfoService(context)
-        }
+        12 -> AppInfoService(u_2.c(null))
+        13 -> DeviceInfoService(u_2.c(null))
+        14 -> ScreenInfoService(u_2.c(null))
+        15 -> AudioInfoService(u_2.c(null))
+        16 -> PowerInfoService(u_2.c(null))
+        17 -> LocaleInfoService(u_2.c(null))
+        18 -> StorageInfoService(u_2.c(null))
 
-        13 -> {
-            val context = u_2.c(null)
-            DeviceInfoService(context)
-        }
-
-        14 -> {
-            val context = u_2.c(null)
-            ScreenInfoService(context)
-        }
-
-        15 -> {
-            val context = u_2.c(null)
-            AudioInfoService(context)
-        }
-
-        16 -> {
-            val context = u_2.c(null)
-            PowerInfoService(context)
-        }
-
-        17 -> {
-            val context = u_2.c(null)
-            LocaleInfoService(context)
-        }
-
-        18 -> {
-            val context = u_2.c(null)
-            StorageInfoService(context)
-        }
-
-        19 -> {
-            val transport = PersistentTransportFactory.getInstance()
-            InitEventSender(transport)
-        }
+        19 -> InitEventSender(PersistentTransportFactory.getInstance())
 
         20 -> SdkInitService(
             NetworkServiceLocator.getSecondaryService(),
@@ -189,11 +158,10 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
 
         21 -> {
             val initService = SdkInstanceHolder.getSdkInitService()
-            // Mode 0 is Context.MODE_PRIVATE. Renaming the file drops previously cached init
-            // results.
+            // Renaming the file drops previously cached init results.
             val sharedPreferences = u_2.c(null).getSharedPreferences(
                 "moloco_sdk_init_cache",
-                0,
+                Context.MODE_PRIVATE,
             )
             val dispatcher = wn.d_2.b
             val cache = SdkInitCache(sharedPreferences, dispatcher)
@@ -226,16 +194,12 @@ internal class ServiceFactory(val id: Int) : () -> Any? {
 
         24 -> CoreService()
         25 -> ProtoConverter()
-        26 -> {
-            val context = u_2.c(null)
-            PermissionInfoService(context)
-        }
+        26 -> PermissionInfoService(u_2.c(null))
 
         27 -> TimeProvider()
 
-        // "activity" is the Context.ACTIVITY_SERVICE key. The cast throws if the lookup returns
-        // null or another type.
-        28 -> u_2.c(null).getSystemService("activity") as ActivityManager
+        // The cast throws if the lookup returns null or another type.
+        28 -> u_2.c(null).getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
         // Networking / HTTP helpers
         else -> {
