@@ -9,8 +9,6 @@ import java.util.concurrent.CancellationException;
 
 import om.y_2;
 
-import pn.c0_2;
-
 import vm.j;
 
 /**
@@ -36,13 +34,12 @@ public final class ParseResponseContinuation extends j implements dn.g_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParseResponseContinuation) create((c0_2) obj, (tm.d_2) obj2)).invokeSuspend(y_2.a);
+        return ((ParseResponseContinuation) create(obj, (tm.d_2) obj2)).invokeSuspend(y_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultFailure failure;
-        um.a_2 suspended = um.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         try {
             // Processing runs inside the try, so its exceptions also become UnknownParseError.

@@ -59,7 +59,6 @@ public final class LevelPlayRevenueProvider implements IlrdProvider {
     @Override
     public final synchronized Object subscribeToRevenueEvents() {
         Object result;
-        y_2 unit = y_2.a;
         // Catching Throwable turns a missing LevelPlay SDK, which surfaces as an Error, into a
         // returned failure instead of a crash.
         try {
@@ -68,7 +67,7 @@ public final class LevelPlayRevenueProvider implements IlrdProvider {
             Object companion = LevelPlayImpressionData.Companion;
             // Every successful call adds another listener.
             LevelPlay.addImpressionDataListener(new LevelPlayImpressionListener(this));
-            result = unit;
+            result = y_2.a;
         } catch (Throwable e) {
             result = ResultUtils.createFailure(e);
         }

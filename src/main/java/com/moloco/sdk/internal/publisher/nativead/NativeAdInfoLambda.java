@@ -7,8 +7,6 @@ import com.moloco.sdk.publisher.MolocoAdKt;
 
 import om.y_2;
 
-import pn.c0_2;
-
 /**
  * Coroutine body that reports a successful load. It passes ad info built from the unit id and the
  * bid, the load duration, and the bid's tracking events.
@@ -38,7 +36,7 @@ public final class NativeAdInfoLambda extends vm.j implements dn.g_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NativeAdInfoLambda nativeAdInfoLambda = (NativeAdInfoLambda) create((c0_2) obj, (tm.d_2) obj2);
+        NativeAdInfoLambda nativeAdInfoLambda = (NativeAdInfoLambda) create(obj, (tm.d_2) obj2);
         y_2 unit = y_2.a;
         nativeAdInfoLambda.invokeSuspend(unit);
         // The body is run directly and unit is always returned.
@@ -47,7 +45,6 @@ public final class NativeAdInfoLambda extends vm.j implements dn.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        um.a_2 suspended = um.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         // The bid price is boxed into a Float because createAdInfo takes an object here.
         this.listener.onSuccess(MolocoAdKt.createAdInfo(this.ad.adUnitId, new Float(this.bid.price), this.bid.source), this.duration, this.bid.ext.events);

@@ -8,8 +8,6 @@ import com.moloco.sdk.internal.publisher.TrackedAdLoadListener;
 
 import om.y_2;
 
-import pn.c0_2;
-
 /**
  * Coroutine body that reports a failed ad load, together with its tracking events, to the
  * listener.
@@ -36,7 +34,7 @@ public final class NativeAdReportingLambda extends vm.j implements dn.g_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NativeAdReportingLambda nativeAdReportingLambda = (NativeAdReportingLambda) create((c0_2) obj, (tm.d_2) obj2);
+        NativeAdReportingLambda nativeAdReportingLambda = (NativeAdReportingLambda) create(obj, (tm.d_2) obj2);
         y_2 unit = y_2.a;
         nativeAdReportingLambda.invokeSuspend(unit);
         // The body is run directly and unit is always returned, whatever invokeSuspend produced.
@@ -45,7 +43,6 @@ public final class NativeAdReportingLambda extends vm.j implements dn.g_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        um.a_2 suspended = um.a_2.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure(obj);
         ((TrackedAdLoadListener) this.listener).onFailure(this.error, this.events);
         return y_2.a;

@@ -11,9 +11,9 @@ public final class UserTrackerContinuation extends vm.c_2 {
   public Object savedSecond;
   public final UserTrackerService owner;
 
-  public UserTrackerContinuation(UserTrackerService o, vm.c_2 completion) {
+  public UserTrackerContinuation(UserTrackerService owner, vm.c_2 completion) {
     super(completion);
-    this.owner = o;
+    this.owner = owner;
   }
 
   @Override

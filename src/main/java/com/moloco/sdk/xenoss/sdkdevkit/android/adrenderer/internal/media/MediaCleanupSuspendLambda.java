@@ -10,10 +10,10 @@ public final class MediaCleanupSuspendLambda extends vm.j implements dn.g_2 {
 
   public final SdkComponent owner;
 
-  public MediaCleanupSuspendLambda(SdkComponent o, tm.d_2 completion) {
+  public MediaCleanupSuspendLambda(SdkComponent owner, tm.d_2 completion) {
     // Arity 2 matches the two parameters that invoke takes.
     super(2, completion);
-    this.owner = o;
+    this.owner = owner;
   }
 
   @Override
@@ -25,14 +25,12 @@ public final class MediaCleanupSuspendLambda extends vm.j implements dn.g_2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
 
-    return ((MediaCleanupSuspendLambda) create((sn.l_2) p1, (tm.d_2) p2))
+    return ((MediaCleanupSuspendLambda) create(p1, (tm.d_2) p2))
         .invokeSuspend(y_2.a);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    um.a_2 suspended = um.a_2.COROUTINE_SUSPENDED;
-
     PublisherUtils.throwOnFailure(result);
 
     ((SdkComponentImpl) this.owner).getClass();

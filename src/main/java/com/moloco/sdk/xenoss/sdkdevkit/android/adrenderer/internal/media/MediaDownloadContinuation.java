@@ -16,9 +16,9 @@ public final class MediaDownloadContinuation extends vm.c_2 {
   public int label;
   public final t_2 owner;
 
-  public MediaDownloadContinuation(t_2 o, vm.c_2 completion) {
+  public MediaDownloadContinuation(t_2 owner, vm.c_2 completion) {
     super(completion);
-    this.owner = o;
+    this.owner = owner;
   }
 
   @Override

@@ -17,9 +17,9 @@ public final class MediaStreamContinuation extends vm.c_2 {
   public int label;
   public final t_2 owner;
 
-  public MediaStreamContinuation(t_2 o, vm.c_2 completion) {
+  public MediaStreamContinuation(t_2 owner, vm.c_2 completion) {
     super(completion);
-    this.owner = o;
+    this.owner = owner;
   }
 
   @Override

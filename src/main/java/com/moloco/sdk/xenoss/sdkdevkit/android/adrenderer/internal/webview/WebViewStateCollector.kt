@@ -6,8 +6,6 @@ import com.moloco.sdk.internal.publisher.ResultChecks
 
 import om.y_2
 
-import pn.c0_2
-
 import sn.c1_2
 import sn.u1
 
@@ -30,7 +28,7 @@ class WebViewStateCollector(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        (create(scope as c0_2, completion as tm.d_2) as WebViewStateCollector).invokeSuspend(y_2.a)
+        (create(scope, completion as tm.d_2) as WebViewStateCollector).invokeSuspend(y_2.a)
         return um.a_2.COROUTINE_SUSPENDED
     }
 
