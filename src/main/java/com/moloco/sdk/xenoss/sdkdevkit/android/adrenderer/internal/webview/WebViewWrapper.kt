@@ -28,7 +28,7 @@ fun wrapInFrameLayout(context: Context, webView: WebView): FrameLayout {
     webView.visibility = WebView.VISIBLE
 
     // Create a FrameLayout, add the WebView to it.
-    val frameLayout = FrameLayout(context).apply {
+    return FrameLayout(context).apply {
         // MATCH_PARENT on both axes makes the WebView fill the frame.
         addView(
             webView,
@@ -38,5 +38,4 @@ fun wrapInFrameLayout(context: Context, webView: WebView): FrameLayout {
             )
         )
     }
-    return frameLayout
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal class FreezeFrameLoader(private val view: FreezeFrameView) {
     /**
-     * 1. Reads the current playback position in ms via [FreezeFrameView.composeState]
+     * 1. Reads the current playback position in ms via [FreezeFrameView.playbackPositionMs]
      * 2. Runs the extraction on the dispatcher of [FreezeFrameView.extractionContext]
      * 3. Flips [FreezeFrameView.extracting] back to `false`
      * 4. Bails silently (overlay stays hidden) if extraction returns null
@@ -18,7 +18,7 @@ internal class FreezeFrameLoader(private val view: FreezeFrameView) {
     suspend fun load() {
         // The position is read on the caller's context, before switching to the extraction
         // dispatcher.
-        val playbackPositionMs = view.composeState()
+        val playbackPositionMs = view.playbackPositionMs()
         val bitmap: Bitmap? = withContext(view.extractionContext.dispatcher) {
             // Extracts a Bitmap from the local video file, or returns null if extraction fails.
             val retriever = MediaMetadataRetriever()

@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 internal class FreezeFrameView(
     context: Context,
     internal val localMediaResourcePath: String,
-    internal val composeState: () -> Long,
+    internal val playbackPositionMs: () -> Long,
     internal val isCompleted: StateFlow<Boolean>,
 ) : ImageView(context) {
 
@@ -31,7 +31,7 @@ internal class FreezeFrameView(
 
     // Per-instance scope backing the completion-flow collector. Created on attach;
     // cancelled on `onDetachedFromWindow`.
-    private var job: CoroutineScope? = null
+    private var scope: CoroutineScope? = null
 
     internal val extractionContext = ExtractionContext(5)
 
@@ -57,8 +57,8 @@ internal class FreezeFrameView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Start listening to completion flow
-        job = CoroutineScope(SupervisorJob() + dispatcher).also { context ->
-            context.launch {
+        scope = CoroutineScope(SupervisorJob() + dispatcher).also { newScope ->
+            newScope.launch {
                 // This runs on Main.immediate and stops when the scope is cancelled on detach.
                 isCompleted.collect(v2(this@FreezeFrameView, 12))
             }
@@ -67,8 +67,8 @@ internal class FreezeFrameView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        job?.cancel()
-        job = null
+        scope?.cancel()
+        scope = null
         // Reset on detach so the flag does not carry over to a later attach.
         extracting = false
     }
