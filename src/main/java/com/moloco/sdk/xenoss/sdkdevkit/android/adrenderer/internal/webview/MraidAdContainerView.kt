@@ -31,7 +31,7 @@ class MraidAdContainerView(
     @JvmField val textHelper: androidx.emoji2.text.r_2,
     screenConfig: ScreenConfig,
     callback: dn.j,
-    @JvmField val serviceLocator: SkipButtonShownCallback,
+    @JvmField val skipButtonShownCallback: SkipButtonShownCallback,
 ) : FrameLayout(activity) {
     @JvmField
     var scope: am.a_2? = null

@@ -24,7 +24,7 @@ internal class WebViewCallback(@JvmField val owner: MraidAdContainerView, @JvmFi
                     "AdWebViewRenderer",
                     "Skip button shown callback triggered in MraidAdContainerView",
                 )
-                owner.serviceLocator.invoke()
+                owner.skipButtonShownCallback.invoke()
                 return y_2.a
             }
         }
