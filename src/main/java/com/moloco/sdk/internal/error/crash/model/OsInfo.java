@@ -19,9 +19,8 @@ public final class OsInfo {
      * version is read from Build.VERSION.RELEASE at construction, and name is always "Android".
      */
     public OsInfo(String kernelVersion, Integer apiLevel) {
-        String release = Build.VERSION.RELEASE;
         this.name = "Android";
-        this.version = release;
+        this.version = Build.VERSION.RELEASE;
         this.kernelVersion = kernelVersion;
         this.apiLevel = apiLevel;
     }

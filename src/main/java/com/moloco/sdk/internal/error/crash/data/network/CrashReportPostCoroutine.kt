@@ -37,8 +37,7 @@ internal class CrashReportPostCoroutine(
             vl.e_2.b(builder, url)
             // The body and header must agree: the gzip Content-Encoding below is added only when
             // the gzipped bytes are the body.
-            val body = gzipped ?: envelope
-            builder.d = body
+            builder.d = gzipped ?: envelope
             builder.b(
                 im.a_2(
                     ByteArray::class,
@@ -61,8 +60,7 @@ internal class CrashReportPostCoroutine(
             gd.b_2.d(builder, 10000L)
             builder.c(s_2.c)
             val response = wc.d_2(builder, client).d() as nl.g_2
-            val logger = MolocoLogger
-            logger.info("CrashReportNetworkDataSource", "Crash envelope response: ${response.d().a} from $url")
+            MolocoLogger.info("CrashReportNetworkDataSource", "Crash envelope response: ${response.d().a} from $url")
             t_2.b(this.transport, response)
         } catch (e: Exception) {
             // Cancellation is rethrown so the coroutine still cancels. Every other Exception is
