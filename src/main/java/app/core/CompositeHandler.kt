@@ -264,14 +264,14 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		this.primary = spanCreator
 		this.secondary = metadataRepo
 		this.tertiary = glyphChecker
-		// Each exclusion array is run through the matcher with a limit of one match and with z
-		// true. Every sequence is reported regardless of font support. An empty array would reach
-		// codePointAt on an empty string and throw.
+		// Each exclusion array is run through the matcher with a limit of one match and with
+		// processAll true. Every sequence is reported regardless of font support. An empty array
+		// would reach codePointAt on an empty string and throw.
 		if (!exclusions.isEmpty()) {
 			for (codePoints in exclusions) {
-				val s1 = String(codePoints, 0, codePoints.size)
-				val callback = androidx.emoji2.text.r_2(s1, 0)
-				processEmojiSequence(s1, 0, s1.length, 1, true, callback)
+				val sequence = String(codePoints, 0, codePoints.size)
+				val callback = androidx.emoji2.text.r_2(sequence, 0)
+				processEmojiSequence(sequence, 0, sequence.length, 1, true, callback)
 			}
 		}
 	}
@@ -323,7 +323,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 */
 	constructor(list: List<String>?) {
 		this.kind = 17
-		val s1 = UUID.randomUUID().toString()
+		val nonce = UUID.randomUUID().toString()
 		val random = SecureRandom().asKotlinRandom()
 		val length = (43..128).random(random)
 		val allowedCharacters = ('a'..'z') + ('A'..'Z') + ('0'..'9') + '-' + '.' + '_' + '~'
@@ -331,16 +331,16 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		for (i in 0 until length) {
 			characters.add(allowedCharacters.random(random))
 		}
-		val s2 = characters.joinToString("")
+		val codeVerifier = characters.joinToString("")
 		// The nonce must be non-empty without spaces, and the code verifier must be valid.
-		require(s1.isNotEmpty() && s1.indexOf(' ') < 0 && android.support.v4.media.session.b_2.x(s2))
+		require(nonce.isNotEmpty() && nonce.indexOf(' ') < 0 && android.support.v4.media.session.b_2.x(codeVerifier))
 		val set = if (list != null) HashSet(list) else HashSet()
 		// "openid" is always in the permission set, even when list is null or omits it. The set is
 		// then frozen against change.
 		set.add("openid")
 		primary = Collections.unmodifiableSet(set)
-		secondary = s1
-		tertiary = s2
+		secondary = nonce
+		tertiary = codeVerifier
 	}
 
 	constructor(first: List<*>, second: List<*>) {
@@ -391,15 +391,15 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * Runs tasks one at a time. tertiary holds the active task, and a new task starts here only
 	 * when none is active. If one is running, the new task just waits in the deque.
 	 */
-	fun enqueueTask(v: v52) {
-		v.a = this
-		val c1 = secondary as ArrayDeque<v52>
-		c1.add(v)
+	fun enqueueTask(task: v52) {
+		task.a = this
+		val queue = secondary as ArrayDeque<v52>
+		queue.add(task)
 		if (tertiary as v52? == null) {
-			val task = c1.poll()
-			tertiary = task
-			if (task != null) {
-				task.executeOnExecutor(primary as ThreadPoolExecutor)
+			val next = queue.poll()
+			tertiary = next
+			if (next != null) {
+				next.executeOnExecutor(primary as ThreadPoolExecutor)
 			}
 		}
 	}
@@ -432,9 +432,9 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * take the same once-only path as AdError failures.
 	 */
 	override fun onAdFailedToLoad(adapter: MediationNativeAdapter, code: Int) {
-		val c1 = secondary as CompositeHandler
-		val s1 = (c1.tertiary as cd3).a(code)
-		c1.onAdError(AdError(code, s1, "undefined"))
+		val loadHandler = secondary as CompositeHandler
+		val message = (loadHandler.tertiary as cd3).a(code)
+		loadHandler.onAdError(AdError(code, message, "undefined"))
 	}
 
 	override fun onAdClicked(adapter: MediationNativeAdapter) {
@@ -479,15 +479,15 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	}
 
 	override fun a(internalError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c_2) {
-		val b = primary as com.moloco.sdk.internal.publisher.h0_2
-		val e = com.moloco.sdk.internal.publisher.e0_2(b, secondary as com.moloco.sdk.internal.publisher.j0_2, internalError, null)
-		b.j_2.launch(block = e as suspend CoroutineScope.() -> Unit)
+		val host = primary as com.moloco.sdk.internal.publisher.h0_2
+		val block = com.moloco.sdk.internal.publisher.e0_2(host, secondary as com.moloco.sdk.internal.publisher.j0_2, internalError, null)
+		host.j_2.launch(block = block as suspend CoroutineScope.() -> Unit)
 	}
 
-	override fun c(a: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.a_2) {
-		val b = primary as com.moloco.sdk.internal.publisher.h0_2
-		val f = com.moloco.sdk.internal.publisher.f0_2(b, secondary as com.moloco.sdk.internal.publisher.j0_2, a, null)
-		b.j_2.launch(block = f as suspend CoroutineScope.() -> Unit)
+	override fun c(error: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.a_2) {
+		val host = primary as com.moloco.sdk.internal.publisher.h0_2
+		val block = com.moloco.sdk.internal.publisher.f0_2(host, secondary as com.moloco.sdk.internal.publisher.j0_2, error, null)
+		host.j_2.launch(block = block as suspend CoroutineScope.() -> Unit)
 	}
 
 	/**
@@ -495,11 +495,11 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * before the hooks are installed on the client.
 	 */
 	override fun install(plugin: ClientPluginInstance<Any>, scope: HttpClient) {
-		val b = ClientPluginBuilder(plugin.key, scope, plugin.config)
-		plugin.body.invoke(b)
-		plugin.onClose = b.onClose
-		for (e in b.hooks) {
-			e.hook.install(scope, e.handler)
+		val pluginBuilder = ClientPluginBuilder(plugin.key, scope, plugin.config)
+		plugin.body.invoke(pluginBuilder)
+		plugin.onClose = pluginBuilder.onClose
+		for (hookHandler in pluginBuilder.hooks) {
+			hookHandler.hook.install(scope, hookHandler.handler)
 		}
 	}
 
@@ -508,11 +508,11 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * name given at construction.
 	 */
 	override fun prepare(block: Any.() -> Unit): ClientPluginInstance<Any> {
-		val o1 = (primary as () -> Any).invoke()
-		block(o1)
+		val config = (primary as () -> Any).invoke()
+		block(config)
 		return ClientPluginInstance(
 			tertiary as AttributeKey<ClientPluginInstance<Any>>,
-			o1,
+			config,
 			secondary as ClientPluginBuilder<Any>.() -> Unit
 		)
 	}
@@ -526,32 +526,32 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		try {
 			bundle.putString("com.facebook.platform.extra.USER_ID", userInfo?.getString("id"))
 			handler.onComplete(tertiary as LoginClient.Request, bundle)
-		} catch (e1: JSONException) {
+		} catch (e: JSONException) {
 			val client = handler.loginClient
-			val g = handler.loginClient.pendingRequest
-			val message = e1.message
+			val request = handler.loginClient.pendingRequest
+			val message = e.message
 			val list = ArrayList<String>()
 			list.add("Caught exception")
 			if (message != null) {
 				list.add(message)
 			}
-			val s1 = TextUtils.join(": ", list)
-			client.complete(LoginClient.Result(g, LoginClient.Result.Code.ERROR, null, null, s1, null))
+			val errorMessage = TextUtils.join(": ", list)
+			client.complete(LoginClient.Result(request, LoginClient.Result.Code.ERROR, null, null, errorMessage, null))
 		}
 	}
 
 	override fun onFailure(error: FacebookException?) {
 		val handler = secondary as GetTokenLoginMethodHandler
 		val client = handler.loginClient
-		val g = handler.loginClient.pendingRequest
-		val s1 = error?.message
+		val request = handler.loginClient.pendingRequest
+		val message = error?.message
 		val list = ArrayList<String>()
 		list.add("Caught exception")
-		if (s1 != null) {
-			list.add(s1)
+		if (message != null) {
+			list.add(message)
 		}
-		val s2 = TextUtils.join(": ", list)
-		client.complete(LoginClient.Result(g, LoginClient.Result.Code.ERROR, null, null, s2, null))
+		val errorMessage = TextUtils.join(": ", list)
+		client.complete(LoginClient.Result(request, LoginClient.Result.Code.ERROR, null, null, errorMessage, null))
 	}
 
 	/**
@@ -591,17 +591,17 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		}
 		// token.a is in seconds and is converted to milliseconds before it is compared with the
 		// wall clock.
-		val toMillis = TimeUnit.SECONDS.toMillis(token.a)
-		val toMillis1 = TimeUnit.MINUTES.toMillis(15L)
+		val expiryTimeMillis = TimeUnit.SECONDS.toMillis(token.a)
+		val nearExpiryThresholdMillis = TimeUnit.MINUTES.toMillis(15L)
 		// The token counts as expiring when its remaining time is 15 minutes or less. For example,
 		// now 1,000,000 ms and expiry 1,600 s (1,600,000 ms) leave 600,000 ms, which is under
 		// 900,000, so the answer is EXPIRING. Exactly 900,000 ms left also counts as expiring,
 		// since only a larger gap passes.
-		val expiring = !(com.facebook.appevents.l_2.d(token, currentTimeMillis) || toMillis - currentTimeMillis > toMillis1)
+		val expiring = !(com.facebook.appevents.l_2.d(token, currentTimeMillis) || expiryTimeMillis - currentTimeMillis > nearExpiryThresholdMillis)
 		MolocoLogger.debugBuildLog(
 			"ServerBidTokenCache",
-			"[sbt] currentTimeInMillis: " + currentTimeMillis + ", expiryTimeMillis: " + toMillis +
-				", nearExpiryThresholdMillis: " + toMillis1 + ", expiring: " + expiring
+			"[sbt] currentTimeInMillis: " + currentTimeMillis + ", expiryTimeMillis: " + expiryTimeMillis +
+				", nearExpiryThresholdMillis: " + nearExpiryThresholdMillis + ", expiring: " + expiring
 		)
 		if (expiring) {
 			MolocoLogger.info(
@@ -616,15 +616,15 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	}
 
 	/**
-	 * The caller is expected to hold the lock, as the first log line states. The cache takes d1
-	 * when it is empty, when the cached token cannot be parsed, or when d1 expires strictly later.
-	 * A d1 that cannot be parsed never replaces a non-empty cache, and an equal expiry keeps the
-	 * old token.
+	 * The caller is expected to hold the lock, as the first log line states. The cache takes
+	 * candidate when it is empty, when the cached token cannot be parsed, or when candidate expires
+	 * strictly later. A candidate that cannot be parsed never replaces a non-empty cache, and an
+	 * equal expiry keeps the old token.
 	 */
-	suspend fun updateBidToken(d1: com.moloco.sdk.internal.services.bidtoken.s_2) {
+	suspend fun updateBidToken(candidate: com.moloco.sdk.internal.services.bidtoken.s_2) {
 		logBidTokenDebug("[Thread: " + Thread.currentThread().name + "] Acquired lock, checking for new token expiry")
 		if ((tertiary as com.moloco.sdk.internal.services.bidtoken.s_2).a == "") {
-			tertiary = d1
+			tertiary = candidate
 			logBidTokenDebug(
 				"[Thread: " + Thread.currentThread().name + "] Updated cache with new bidToken as existing token was empty"
 			)
@@ -632,7 +632,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		}
 		val newResult = withContext(
 			com.moloco.sdk.internal.bidtoken.c_2.a,
-			com.moloco.sdk.internal.bidtoken.b_2(d1.a, null) as suspend CoroutineScope.() -> com.moloco.sdk.internal.z0_2
+			com.moloco.sdk.internal.bidtoken.b_2(candidate.a, null) as suspend CoroutineScope.() -> com.moloco.sdk.internal.z0_2
 		)
 		if (newResult !is com.moloco.sdk.internal.y0_2) {
 			logBidTokenDebug("[Thread: " + Thread.currentThread().name + "] New token parsing failed. Cache not updated.")
@@ -649,7 +649,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		if (currentResult is com.moloco.sdk.internal.y0_2) {
 			val currentToken = currentResult.a as com.moloco.sdk.internal.bidtoken.a_2
 			if (newToken.a > currentToken.a) {
-				tertiary = d1
+				tertiary = candidate
 				logBidTokenDebug("[Thread: " + Thread.currentThread().name + "] Updated cache with new bidToken")
 				return
 			}
@@ -659,7 +659,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			)
 			return
 		}
-		tertiary = d1
+		tertiary = candidate
 		logBidTokenDebug(
 			"[Thread: " + Thread.currentThread().name + "] Current token parsing failed. Updated cache with new bidToken"
 		)
@@ -725,9 +725,9 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				if (result.isSuccess) {
 					com.moloco.sdk.acm.services.e_2.h("RequestAndPurgeDB", "Request Success")
 				}
-				val e1 = result.exceptionOrNull()
-				if (e1 != null) {
-					com.moloco.sdk.acm.services.e_2.c("RequestAndPurgeDB", "Request failure: " + e1.message, null, 12)
+				val error = result.exceptionOrNull()
+				if (error != null) {
+					com.moloco.sdk.acm.services.e_2.c("RequestAndPurgeDB", "Request failure: " + error.message, null, 12)
 				}
 				return result
 			}
@@ -737,7 +737,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 						Dispatchers.Main.immediate,
 						com.moloco.sdk.acm.services.c_2(this, null) as suspend CoroutineScope.() -> Unit
 					)
-				} catch (e1: LinkageError) {
+				} catch (e: LinkageError) {
 					// ensureActive rethrows if the coroutine was cancelled. A registration failure
 					// caused by cancellation then propagates instead of being logged as an
 					// observer problem.
@@ -746,15 +746,15 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 						"ApplicationLifecycleObserver",
 						8,
 						"Unable to register lifecycle observer [process=" + com.moloco.sdk.acm.services.e_2.b + ']',
-						e1
+						e
 					)
-				} catch (e2: IllegalStateException) {
+				} catch (e: IllegalStateException) {
 					coroutineContext.ensureActive()
 					com.moloco.sdk.acm.services.e_2.g(
 						"ApplicationLifecycleObserver",
 						8,
 						"Unable to register lifecycle observer [process=" + com.moloco.sdk.acm.services.e_2.b + ']',
-						e2
+						e
 					)
 				}
 				return Unit
@@ -767,41 +767,41 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * first calls share a single creation.
 	 */
 	override fun get(): Any? {
-		val d1: a0_2
+		val airship: a0_2
 		synchronized(this) {
 			if (tertiary as a0_2? == null) {
 				tertiary = a0_2.a(primary as Application, secondary as AirshipConfigOptions)
 			}
-			d1 = tertiary as a0_2
+			airship = tertiary as a0_2
 		}
-		return d1
+		return airship
 	}
 
 	/**
 	 * Returns as soon as any stack frame in the throwable or its causes belongs to a class n_2.a
 	 * accepts. "App Crashed" is logged only when no frame in any walked cause matches.
 	 */
-	fun handleCrash(e1: Throwable) {
+	fun handleCrash(throwable: Throwable) {
 		for (filter in primary as List<com.moloco.sdk.internal.error.crash.filters.a_2>) {
 			val seen = Collections.newSetFromMap(IdentityHashMap<Throwable, Boolean>())
-			var e2: Throwable? = e1
+			var cause: Throwable? = throwable
 			var i = 0
 			// Walks the cause chain, at most 20 levels deep and without revisiting a throwable.
-			while (e2 != null && i < 20 && seen.add(e2)) {
-				for (element in e2.stackTrace) {
+			while (cause != null && i < 20 && seen.add(cause)) {
+				for (element in cause.stackTrace) {
 					val className = element.className
 					if (com.moloco.sdk.internal.error.crash.n_2.a(className)) {
 						MolocoLogger.error("MolocoSDKExceptionFilter", "SDK detected in stacktrace")
 						(tertiary as com.moloco.sdk.acm.recorder.c_2).a(com.moloco.sdk.acm.h_2("crash_detected"))
-						val c2 = secondary as CompositeHandler
-						MolocoLogger.error("ErrorReportingApi", "SDK Crashed", e1)
-						val service = (c2.primary as () -> Any?).invoke() as com.moloco.sdk.internal.error.crash.l_2?
+						val reportingHandler = secondary as CompositeHandler
+						MolocoLogger.error("ErrorReportingApi", "SDK Crashed", throwable)
+						val service = (reportingHandler.primary as () -> Any?).invoke() as com.moloco.sdk.internal.error.crash.l_2?
 						if (service != null && service.q.compareAndSet(false, true)) {
 							try {
-								val r = service.r
-								if (r == null) {
+								val settings = service.r
+								if (settings == null) {
 									MolocoLogger.debug("CrashReportingService", "onCrash ignored \u2014 reporting not enabled")
-								} else if (com.moloco.sdk.internal.error.crash.l_2.d(e1)) {
+								} else if (com.moloco.sdk.internal.error.crash.l_2.d(throwable)) {
 									MolocoLogger.debug(
 										"CrashReportingService",
 										"onCrash ignored \u2014 crash originates in the crash pipeline (self-crash guard)"
@@ -812,29 +812,29 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 									// stop the crash event from being persisted.
 									try {
 										counters.a.a(com.moloco.sdk.acm.h_2("moloco_crash_detected"))
-									} catch (e3: Throwable) {
+									} catch (e: Throwable) {
 									}
 									val thread = Thread.currentThread()
 									val event = service.b.createEvent(
-										e1,
+										throwable,
 										thread,
-										r.metadata as com.moloco.sdk.internal.error.crash.model.e_2,
+										settings.metadata as com.moloco.sdk.internal.error.crash.model.e_2,
 										(service.m.invoke() as Number).toLong()
 									)
 									val rowId = service.c.a(
 										event,
-										(r.metadata as com.moloco.sdk.internal.error.crash.model.e_2).d,
-										r.endpoint as String,
+										(settings.metadata as com.moloco.sdk.internal.error.crash.model.e_2).d,
+										settings.endpoint as String,
 										(service.m.invoke() as Number).toLong()
 									)
 									if (rowId != null) {
 										val longValue: Long = rowId
-										val f1 = service.f
-										val skipWorkManager = f1.crashConfig().skipWorkManagerEnqueue
+										val configHolder = service.f
+										val skipWorkManager = configHolder.crashConfig().skipWorkManagerEnqueue
 										MolocoLogger.info(
 											"CrashReportingService",
 											"Moloco crash captured \u2014 eventId=" + event.a + ", rowId=" + longValue +
-												", endpoint=" + (r.endpoint as String) + ", wmEnqueue=" + !skipWorkManager
+												", endpoint=" + (settings.endpoint as String) + ", wmEnqueue=" + !skipWorkManager
 										)
 										// Scheduling uses KEEP, so work already enqueued for the
 										// same unique name stays in place and is not replaced.
@@ -849,10 +849,10 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 										)
 									}
 								}
-							} catch (e3: Throwable) {
+							} catch (e: Throwable) {
 								try {
 									service.k.b("on_crash")
-									MolocoLogger.error("CrashReportingService", "Crash reporting failed", e3)
+									MolocoLogger.error("CrashReportingService", "Crash reporting failed", e)
 								} finally {
 									service.q.set(false)
 								}
@@ -863,7 +863,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 						return
 					}
 				}
-				e2 = e2.cause
+				cause = cause.cause
 				i++
 			}
 		}
@@ -983,22 +983,22 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * see the latch closed.
 	 */
 	@Synchronized
-	fun setResult(c1: Any?) {
+	fun setResult(result: Any?) {
 		while (true) {
 			val await: Boolean
 			try {
 				await = (primary as CountDownLatch).await(0L, TimeUnit.MILLISECONDS)
-			} catch (e1: InterruptedException) {
+			} catch (e: InterruptedException) {
 				continue
 			}
 			if (!await) {
-				secondary = c1
+				secondary = result
 				(primary as CountDownLatch).countDown()
 				// Listeners are dispatched only when tertiary holds a list. The constructors set
 				// none for kind 11, so that list must be attached elsewhere before results are
 				// dispatched.
 				if (tertiary as LinkedList<*>? != null) {
-					CallbackDispatcher.dispatch(ResultRunnable(1, this, c1))
+					CallbackDispatcher.dispatch(ResultRunnable(1, this, result))
 				}
 			}
 			return
@@ -1009,11 +1009,11 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * An existing model of the requested class is reused, and an OnRequeryFactory is told about
 	 * the reuse. An entry of another class under the same key is replaced by the new model.
 	 */
-	fun <T : ViewModel> getOrCreateViewModel(c1: Class<T>, key: String): T {
+	fun <T : ViewModel> getOrCreateViewModel(modelClass: Class<T>, key: String): T {
 		val store = primary as ViewModelStore
 		val viewModel = store.get(key)
 		val factory = secondary as ViewModelProvider.Factory
-		if (c1.isInstance(viewModel)) {
+		if (modelClass.isInstance(viewModel)) {
 			(factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel!!)
 			return viewModel as T
 		}
@@ -1022,9 +1022,9 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		val extras = MutableCreationExtras(tertiary as CreationExtras)
 		extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
 		val created: T = try {
-			factory.create(c1, extras)
-		} catch (e1: AbstractMethodError) {
-			factory.create(c1)
+			factory.create(modelClass, extras)
+		} catch (e: AbstractMethodError) {
+			factory.create(modelClass)
 		}
 		store.put(key, created)
 		return created
@@ -1034,10 +1034,10 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * A resource reference is resolved through ContextCompat first. Only when there is none, or it
 	 * resolves to null, is the raw TypedArray value used.
 	 */
-	fun getColorStateListAttr(i: Int): ColorStateList? {
-		val c1 = secondary as TypedArray
-		if (c1.hasValue(i)) {
-			val resourceId = c1.getResourceId(i, 0)
+	fun getColorStateListAttr(index: Int): ColorStateList? {
+		val typedArray = secondary as TypedArray
+		if (typedArray.hasValue(index)) {
+			val resourceId = typedArray.getResourceId(index, 0)
 			if (resourceId != 0) {
 				val colorStateList = ContextCompat.getColorStateList(primary as Context, resourceId)
 				if (colorStateList != null) {
@@ -1045,32 +1045,32 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				}
 			}
 		}
-		return c1.getColorStateList(i)
+		return typedArray.getColorStateList(index)
 	}
 
-	fun getDrawableAttr(i: Int): Drawable? {
-		val c1 = secondary as TypedArray
-		if (c1.hasValue(i)) {
-			val resourceId = c1.getResourceId(i, 0)
+	fun getDrawableAttr(index: Int): Drawable? {
+		val typedArray = secondary as TypedArray
+		if (typedArray.hasValue(index)) {
+			val resourceId = typedArray.getResourceId(index, 0)
 			if (resourceId != 0) {
 				return AppCompatResources.getDrawable(primary as Context, resourceId)
 			}
 		}
-		return c1.getDrawable(i)
+		return typedArray.getDrawable(index)
 	}
 
 	/**
 	 * Unlike the other getters, this one returns null instead of reading the TypedArray when there
 	 * is no resource ID. Access to the shared drawable manager is serialized.
 	 */
-	fun getCachedDrawable(i: Int): Drawable? {
-		if ((secondary as TypedArray).hasValue(i)) {
-			val resourceId = (secondary as TypedArray).getResourceId(i, 0)
+	fun getCachedDrawable(index: Int): Drawable? {
+		if ((secondary as TypedArray).hasValue(index)) {
+			val resourceId = (secondary as TypedArray).getResourceId(index, 0)
 			if (resourceId != 0) {
-				val c0 = AppCompatDrawableManager.get()
-				val b = primary as Context
-				return synchronized(c0) {
-					c0.getDrawable(b, resourceId, true)
+				val drawableManager = AppCompatDrawableManager.get()
+				val context = primary as Context
+				return synchronized(drawableManager) {
+					drawableManager.getDrawable(context, resourceId, true)
 				}
 			}
 		}
@@ -1081,16 +1081,16 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 * The TypedValue is created once and reused across calls on this instance. A restricted
 	 * context always yields null.
 	 */
-	fun getTypefaceAttr(i: Int, i1: Int, e1: androidx.appcompat.widget.e1_2?): Typeface? {
-		val resourceId = (secondary as TypedArray).getResourceId(i, 0)
+	fun getTypefaceAttr(index: Int, style: Int, fontCallback: androidx.appcompat.widget.e1_2?): Typeface? {
+		val resourceId = (secondary as TypedArray).getResourceId(index, 0)
 		if (resourceId != 0) {
 			if (tertiary == null) {
 				tertiary = TypedValue()
 			}
-			val d1 = tertiary as TypedValue
-			val b = primary as Context
-			if (!b.isRestricted) {
-				return ResourcesCompat.getFont(b, resourceId, d1, i1, e1)
+			val typedValue = tertiary as TypedValue
+			val context = primary as Context
+			if (!context.isRestricted) {
+				return ResourcesCompat.getFont(context, resourceId, typedValue, style, fontCallback)
 			}
 		}
 		return null
@@ -1102,15 +1102,15 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 	 */
 	fun showNotification(): Boolean {
 		if (!(tertiary as com.google.firebase.messaging.o_2).a("gcm.n.noui")) {
-			val c1 = secondary as FirebaseMessagingService
+			val service = secondary as FirebaseMessagingService
 			// No notification is shown while the app's own process is in the foreground.
-			if (!(c1.getSystemService("keyguard") as KeyguardManager).inKeyguardRestrictedInputMode()) {
+			if (!(service.getSystemService("keyguard") as KeyguardManager).inKeyguardRestrictedInputMode()) {
 				val myPid = android.os.Process.myPid()
-				val runningAppProcesses = (c1.getSystemService("activity") as ActivityManager).runningAppProcesses
+				val runningAppProcesses = (service.getSystemService("activity") as ActivityManager).runningAppProcesses
 				if (runningAppProcesses != null) {
 					for (info in runningAppProcesses) {
 						if (info.pid == myPid) {
-							if (info.importance == 100) {
+							if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 								return false
 							}
 							break
@@ -1118,12 +1118,12 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 					}
 				}
 			}
-			val s1 = (tertiary as com.google.firebase.messaging.o_2).e("gcm.n.image")
-			val imageDownload: com.google.firebase.messaging.n_2? = if (!TextUtils.isEmpty(s1)) {
+			val imageUrl = (tertiary as com.google.firebase.messaging.o_2).e("gcm.n.image")
+			val imageDownload: com.google.firebase.messaging.n_2? = if (!TextUtils.isEmpty(imageUrl)) {
 				try {
-					com.google.firebase.messaging.n_2(URL(s1))
-				} catch (e1: MalformedURLException) {
-					Log.w("FirebaseMessaging", "Not downloading image, bad URL: " + s1)
+					com.google.firebase.messaging.n_2(URL(imageUrl))
+				} catch (e: MalformedURLException) {
+					Log.w("FirebaseMessaging", "Not downloading image, bad URL: " + imageUrl)
 					null
 				}
 			} else {
@@ -1137,23 +1137,22 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				imageDownload.b = executor.submit(IndexedTask(24, imageDownload, source))
 				imageDownload.c = source.task
 			}
-			val c2 = secondary as FirebaseMessagingService
-			val d1 = tertiary as com.google.firebase.messaging.o_2
-			val packageManager = c2.packageManager
-			val packageName = c2.packageName
+			val params = tertiary as com.google.firebase.messaging.o_2
+			val packageManager = service.packageManager
+			val packageName = service.packageName
 			var metaData: Bundle? = null
 			try {
-				val applicationInfo = packageManager.getApplicationInfo(packageName, 128)
+				val applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
 				if (applicationInfo != null) {
 					metaData = applicationInfo.metaData
 				}
-			} catch (e1: PackageManager.NameNotFoundException) {
-				Log.w("FirebaseMessaging", "Couldn't get own application info: " + e1)
+			} catch (e: PackageManager.NameNotFoundException) {
+				Log.w("FirebaseMessaging", "Couldn't get own application info: " + e)
 			}
 			if (metaData == null) {
 				metaData = Bundle.EMPTY
 			}
-			val requestedChannelId = d1.e("gcm.n.android_channel_id")
+			val requestedChannelId = params.e("gcm.n.android_channel_id")
 			// On API 26 and newer, with a target SDK of 26 or more, the channel is chosen in this
 			// order: the channel the message requests, the manifest default, then a fallback
 			// channel. The fallback is created if it does not exist. Otherwise the channel is
@@ -1161,13 +1160,13 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			val channelId: String? = run channel@{
 				if (Build.VERSION.SDK_INT >= 26) {
 					try {
-						if (c2.packageManager.getApplicationInfo(c2.packageName, 0).targetSdkVersion < 26) {
+						if (service.packageManager.getApplicationInfo(service.packageName, 0).targetSdkVersion < 26) {
 							return@channel null
 						}
-					} catch (e1: PackageManager.NameNotFoundException) {
+					} catch (e: PackageManager.NameNotFoundException) {
 						return@channel null
 					}
-					val systemService = c2.getSystemService(NotificationManager::class.java)!!
+					val systemService = service.getSystemService(NotificationManager::class.java)!!
 					if (!TextUtils.isEmpty(requestedChannelId)) {
 						if (systemService.getNotificationChannel(requestedChannelId) != null) {
 							return@channel requestedChannelId
@@ -1194,8 +1193,8 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 						)
 					}
 					if (com.facebook.ads.internal.dynamicloading.c_2.c(systemService) == null) {
-						val identifier = c2.resources
-							.getIdentifier("fcm_fallback_notification_channel_label", "string", c2.packageName)
+						val identifier = service.resources
+							.getIdentifier("fcm_fallback_notification_channel_label", "string", service.packageName)
 						val label: String
 						if (identifier == 0) {
 							Log.e(
@@ -1204,7 +1203,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 							)
 							label = "Misc"
 						} else {
-							label = c2.getString(identifier)
+							label = service.getString(identifier)
 						}
 						systemService.createNotificationChannel(com.facebook.ads.internal.dynamicloading.c_2.e(label))
 					}
@@ -1212,20 +1211,20 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				}
 				null
 			}
-			val packageName1 = c2.packageName
-			val resources = c2.resources
-			val packageManager1 = c2.packageManager
-			val builder = NotificationCompat.Builder(c2, channelId.orEmpty())
-			val title = d1.d(resources, packageName1, "gcm.n.title")
+			val packageName1 = service.packageName
+			val resources = service.resources
+			val packageManager1 = service.packageManager
+			val builder = NotificationCompat.Builder(service, channelId.orEmpty())
+			val title = params.d(resources, packageName1, "gcm.n.title")
 			if (!TextUtils.isEmpty(title)) {
 				builder.setContentTitle(title)
 			}
-			val body = d1.d(resources, packageName1, "gcm.n.body")
+			val body = params.d(resources, packageName1, "gcm.n.body")
 			if (!TextUtils.isEmpty(body)) {
 				builder.setContentText(body)
 				builder.setStyle(NotificationCompat.BigTextStyle().bigText(body))
 			}
-			val iconName = d1.e("gcm.n.icon")
+			val iconName = params.e("gcm.n.icon")
 			var identifier = 0
 			// The icon is looked up in this order: the named drawable, the named mipmap, the
 			// manifest default, the application icon, then the platform default app icon.
@@ -1245,8 +1244,8 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				if (identifier == 0 || !com.google.firebase.messaging.e_2.a(resources, identifier)) {
 					try {
 						identifier = packageManager1.getApplicationInfo(packageName1, 0).icon
-					} catch (e1: PackageManager.NameNotFoundException) {
-						Log.w("FirebaseMessaging", "Couldn't get own application info: " + e1)
+					} catch (e: PackageManager.NameNotFoundException) {
+						Log.w("FirebaseMessaging", "Couldn't get own application info: " + e)
 					}
 				}
 				if (identifier == 0 || !com.google.firebase.messaging.e_2.a(resources, identifier)) {
@@ -1254,9 +1253,9 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				}
 			}
 			builder.setSmallIcon(identifier)
-			var sound = d1.e("gcm.n.sound2")
+			var sound = params.e("gcm.n.sound2")
 			if (TextUtils.isEmpty(sound)) {
-				sound = d1.e("gcm.n.sound")
+				sound = params.e("gcm.n.sound")
 			}
 			// gcm.n.sound2 takes precedence over gcm.n.sound. "default", or a name with no raw
 			// resource, falls back to the system default sound URI.
@@ -1265,7 +1264,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			} else if ("default" != sound && resources.getIdentifier(sound, "raw", packageName1) != 0) {
 				Uri.parse("android.resource://" + packageName1 + "/raw/" + sound)
 			} else {
-				RingtoneManager.getDefaultUri(2)
+				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 			}
 			if (uri != null) {
 				builder.setSound(uri)
@@ -1273,16 +1272,16 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			// The tap target is chosen in this order: click_action as an explicit action, then
 			// link_android or link as a VIEW intent, then the launcher intent. Every candidate is
 			// limited to this package.
-			val clickAction = d1.e("gcm.n.click_action")
+			val clickAction = params.e("gcm.n.click_action")
 			val intent: Intent?
 			if (!TextUtils.isEmpty(clickAction)) {
 				intent = Intent(clickAction)
 				intent.setPackage(packageName1)
-				intent.setFlags(268435456)
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 			} else {
-				var link = d1.e("gcm.n.link_android")
+				var link = params.e("gcm.n.link_android")
 				if (TextUtils.isEmpty(link)) {
-					link = d1.e("gcm.n.link")
+					link = params.e("gcm.n.link")
 				}
 				val linkUri: Uri? = if (!TextUtils.isEmpty(link)) Uri.parse(link) else null
 				if (linkUri != null) {
@@ -1301,8 +1300,8 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			if (intent == null) {
 				contentIntent = null
 			} else {
-				intent.addFlags(67108864)
-				val data = d1.a
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+				val data = params.a
 				val bundle = Bundle(data)
 				// Notification-specific keys are not forwarded to the opened activity.
 				for (dataKey in data.keySet()) {
@@ -1312,23 +1311,23 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 					bundle.remove(dataKey)
 				}
 				intent.putExtras(bundle)
-				if (d1.a("google.c.a.e")) {
-					intent.putExtra("gcm.n.analytics_data", d1.g())
+				if (params.a("google.c.a.e")) {
+					intent.putExtra("gcm.n.analytics_data", params.g())
 				}
 				// Each pending intent takes a fresh request code from the shared counter. This
 				// keeps a new notification from overwriting the extras of an earlier one.
-				contentIntent = PendingIntent.getActivity(c2, requestCodes.incrementAndGet(), intent, 1140850688)
+				contentIntent = PendingIntent.getActivity(service, requestCodes.incrementAndGet(), intent, 1140850688)
 			}
 			builder.setContentIntent(contentIntent)
 			val deleteIntent: PendingIntent?
-			if (!d1.a("google.c.a.e")) {
+			if (!params.a("google.c.a.e")) {
 				deleteIntent = null
 			} else {
-				val dismissIntent = Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(d1.g())
+				val dismissIntent = Intent("com.google.firebase.messaging.NOTIFICATION_DISMISS").putExtras(params.g())
 				deleteIntent = PendingIntent.getBroadcast(
-					c2,
+					service,
 					requestCodes.incrementAndGet(),
-					Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(c2.packageName)
+					Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(service.packageName)
 						.putExtra("wrapped_intent", dismissIntent),
 					1140850688
 				)
@@ -1336,20 +1335,20 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			if (deleteIntent != null) {
 				builder.setDeleteIntent(deleteIntent)
 			}
-			val colorString = d1.e("gcm.n.color")
+			val colorString = params.e("gcm.n.color")
 			val color: Int? = run color@{
 				if (!TextUtils.isEmpty(colorString)) {
 					try {
 						return@color Color.parseColor(colorString)
-					} catch (e1: IllegalArgumentException) {
+					} catch (e: IllegalArgumentException) {
 						Log.w("FirebaseMessaging", "Color is invalid: " + colorString + ". Notification will use default color.")
 					}
 				}
 				val colorResource = metaData!!.getInt("com.google.firebase.messaging.default_notification_color", 0)
 				if (colorResource != 0) {
 					try {
-						ContextCompat.getColor(c2, colorResource)
-					} catch (e1: Resources.NotFoundException) {
+						ContextCompat.getColor(service, colorResource)
+					} catch (e: Resources.NotFoundException) {
 						Log.w("FirebaseMessaging", "Cannot find the color resource referenced in AndroidManifest.")
 						null
 					}
@@ -1360,15 +1359,15 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			if (color != null) {
 				builder.setColor(color)
 			}
-			builder.setAutoCancel(!d1.a("gcm.n.sticky"))
-			builder.setLocalOnly(d1.a("gcm.n.local_only"))
-			val ticker = d1.e("gcm.n.ticker")
+			builder.setAutoCancel(!params.a("gcm.n.sticky"))
+			builder.setLocalOnly(params.a("gcm.n.local_only"))
+			val ticker = params.e("gcm.n.ticker")
 			if (ticker != null) {
 				builder.setTicker(ticker)
 			}
 			// Out-of-range values are dropped, not clamped. Priority must lie in -2..2, visibility
 			// in -1..1, and the count must be 0 or more.
-			var priority: Int? = d1.b("gcm.n.notification_priority")
+			var priority: Int? = params.b("gcm.n.notification_priority")
 			if (priority != null) {
 				if (priority < -2 || priority > 2) {
 					Log.w("FirebaseMessaging", "notificationPriority is invalid " + priority + ". Skipping setting notificationPriority.")
@@ -1378,7 +1377,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			if (priority != null) {
 				builder.setPriority(priority)
 			}
-			var visibility: Int? = d1.b("gcm.n.visibility")
+			var visibility: Int? = params.b("gcm.n.visibility")
 			if (visibility != null) {
 				if (visibility < -1 || visibility > 1) {
 					Log.w("NotificationParams", "visibility is invalid: " + visibility + ". Skipping setting visibility.")
@@ -1388,7 +1387,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			if (visibility != null) {
 				builder.setVisibility(visibility)
 			}
-			var count: Int? = d1.b("gcm.n.notification_count")
+			var count: Int? = params.b("gcm.n.notification_count")
 			if (count != null) {
 				if (count < 0) {
 					Log.w("FirebaseMessaging", "notificationCount is invalid: " + count + ". Skipping setting notificationCount.")
@@ -1398,11 +1397,11 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			if (count != null) {
 				builder.setNumber(count)
 			}
-			val eventTime = d1.e("gcm.n.event_time")
-			val l: Long? = if (!TextUtils.isEmpty(eventTime)) {
+			val eventTime = params.e("gcm.n.event_time")
+			val whenMillis: Long? = if (!TextUtils.isEmpty(eventTime)) {
 				try {
 					java.lang.Long.parseLong(eventTime)
-				} catch (e1: NumberFormatException) {
+				} catch (e: NumberFormatException) {
 					Log.w(
 						"NotificationParams",
 						"Couldn't parse value of " + com.google.firebase.messaging.o_2.h("gcm.n.event_time") + "(" +
@@ -1413,61 +1412,61 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			} else {
 				null
 			}
-			if (l != null) {
+			if (whenMillis != null) {
 				builder.setShowWhen(true)
-				builder.setWhen(l)
+				builder.setWhen(whenMillis)
 			}
-			val array: JSONArray? = d1.c("gcm.n.vibrate_timings")
-			var ls: LongArray?
-			if (array != null) {
+			val vibrateTimingsJson: JSONArray? = params.c("gcm.n.vibrate_timings")
+			var vibrateTimings: LongArray?
+			if (vibrateTimingsJson != null) {
 				try {
 					// Vibration timings need at least two entries. A single entry is treated as
 					// invalid and the whole setting is skipped.
-					if (array.length() <= 1) {
+					if (vibrateTimingsJson.length() <= 1) {
 						throw JSONException("vibrateTimings have invalid length")
 					}
-					val length = array.length()
-					ls = LongArray(length)
+					val length = vibrateTimingsJson.length()
+					vibrateTimings = LongArray(length)
 					for (i in 0 until length) {
-						ls[i] = array.optLong(i)
+						vibrateTimings[i] = vibrateTimingsJson.optLong(i)
 					}
-				} catch (e1: JSONException) {
-					Log.w("NotificationParams", "User defined vibrateTimings is invalid: " + array + ". Skipping setting vibrateTimings.")
-					ls = null
-				} catch (e1: NumberFormatException) {
-					Log.w("NotificationParams", "User defined vibrateTimings is invalid: " + array + ". Skipping setting vibrateTimings.")
-					ls = null
+				} catch (e: JSONException) {
+					Log.w("NotificationParams", "User defined vibrateTimings is invalid: " + vibrateTimingsJson + ". Skipping setting vibrateTimings.")
+					vibrateTimings = null
+				} catch (e: NumberFormatException) {
+					Log.w("NotificationParams", "User defined vibrateTimings is invalid: " + vibrateTimingsJson + ". Skipping setting vibrateTimings.")
+					vibrateTimings = null
 				}
 			} else {
-				ls = null
+				vibrateTimings = null
 			}
-			if (ls != null) {
-				builder.setVibrate(ls)
+			if (vibrateTimings != null) {
+				builder.setVibrate(vibrateTimings)
 			}
-			val array1: JSONArray? = d1.c("gcm.n.light_settings")
+			val lightSettingsJson: JSONArray? = params.c("gcm.n.light_settings")
 			var lights: IntArray?
-			if (array1 != null) {
+			if (lightSettingsJson != null) {
 				lights = IntArray(3)
 				try {
 					// Light settings need exactly three entries: a color string and two integers.
 					// Any parse failure skips lights entirely.
-					if (array1.length() != 3) {
+					if (lightSettingsJson.length() != 3) {
 						throw JSONException("lightSettings don't have all three fields")
 					}
-					val parseColor = Color.parseColor(array1.optString(0))
-					if (parseColor == -16777216) {
+					val parseColor = Color.parseColor(lightSettingsJson.optString(0))
+					if (parseColor == Color.BLACK) {
 						throw IllegalArgumentException("Transparent color is invalid")
 					}
 					lights[0] = parseColor
-					lights[1] = array1.optInt(1)
-					lights[2] = array1.optInt(2)
-				} catch (e1: JSONException) {
-					Log.w("NotificationParams", "LightSettings is invalid: " + array1 + ". Skipping setting LightSettings")
+					lights[1] = lightSettingsJson.optInt(1)
+					lights[2] = lightSettingsJson.optInt(2)
+				} catch (e: JSONException) {
+					Log.w("NotificationParams", "LightSettings is invalid: " + lightSettingsJson + ". Skipping setting LightSettings")
 					lights = null
-				} catch (e1: IllegalArgumentException) {
+				} catch (e: IllegalArgumentException) {
 					Log.w(
 						"NotificationParams",
-						"LightSettings is invalid: " + array1 + ". " + e1.message + ". Skipping setting LightSettings"
+						"LightSettings is invalid: " + lightSettingsJson + ". " + e.message + ". Skipping setting LightSettings"
 					)
 					lights = null
 				}
@@ -1479,12 +1478,14 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			}
 			// The defaults are bit flags: sound adds 1, vibrate adds 2 and lights adds 4. All
 			// three set gives 7.
-			var defaults = if (d1.a("gcm.n.default_sound")) 1 else 0
-			if (d1.a("gcm.n.default_vibrate_timings")) {
-				defaults = defaults or 2
+			var defaults = if (params.a("gcm.n.default_sound")) NotificationCompat.DEFAULT_SOUND else 0
+			if (params.a("gcm.n.default_vibrate_timings")) {
+				defaults = defaults or NotificationCompat.DEFAULT_VIBRATE
 			}
-			builder.setDefaults(if (d1.a("gcm.n.default_light_settings")) defaults or 4 else defaults)
-			val tag = d1.e("gcm.n.tag")
+			builder.setDefaults(
+				if (params.a("gcm.n.default_light_settings")) defaults or NotificationCompat.DEFAULT_LIGHTS else defaults
+			)
+			val tag = params.e("gcm.n.tag")
 			// The notification ID is always 0, so the tag alone decides replacement. An untagged
 			// message gets a per-uptime tag so that it does not replace an earlier one.
 			val notificationTag = if (TextUtils.isEmpty(tag)) "FCM-Notification:" + SystemClock.uptimeMillis() else tag
@@ -1495,18 +1496,18 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 					val bitmap = Tasks.await(task, 5L, TimeUnit.SECONDS) as Bitmap?
 					builder.setLargeIcon(bitmap)
 					builder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap).bigLargeIcon(null as Bitmap?))
-				} catch (e1: ExecutionException) {
-					Log.w("FirebaseMessaging", "Failed to download image: " + e1.cause)
-				} catch (e1: InterruptedException) {
+				} catch (e: ExecutionException) {
+					Log.w("FirebaseMessaging", "Failed to download image: " + e.cause)
+				} catch (e: InterruptedException) {
 					Log.w("FirebaseMessaging", "Interrupted while downloading image, showing notification without it")
 					imageDownload.close()
 					Thread.currentThread().interrupt()
-				} catch (e1: TimeoutException) {
+				} catch (e: TimeoutException) {
 					Log.w("FirebaseMessaging", "Failed to download image in time, showing notification without it")
 					imageDownload.close()
 				}
 			}
-			if (Log.isLoggable("FirebaseMessaging", 3)) {
+			if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
 				Log.d("FirebaseMessaging", "Showing notification")
 			}
 			((secondary as FirebaseMessagingService).getSystemService("notification") as NotificationManager)
@@ -1515,62 +1516,64 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		return true
 	}
 
-	fun isEmojiSupported(sequence: CharSequence, i: Int, i1: Int, y: androidx.emoji2.text.y_2): Boolean {
+	fun isEmojiSupported(sequence: CharSequence, start: Int, end: Int, rasterizer: androidx.emoji2.text.y_2): Boolean {
 		// The glyph check result is cached in the two low bits of the rasterizer's flags.
-		if ((y.c and 3) == 0) {
-			val d1 = tertiary as androidx.emoji2.text.d_2
-			val metadata = y.b()
+		if ((rasterizer.c and 3) == 0) {
+			val glyphChecker = tertiary as androidx.emoji2.text.d_2
+			val metadata = rasterizer.b()
 			val offset = metadata.offset(8)
 			if (offset != 0) {
 				(metadata.byteBuffer as ByteBuffer).getShort(offset + metadata.position)
 			}
 			// The builder is per thread and reused across calls, so it has to be emptied before
-			// the characters of [i, i1) are copied in.
-			val b1 = androidx.emoji2.text.d_2.b as ThreadLocal<StringBuilder>
-			if (b1.get() == null) {
-				b1.set(StringBuilder())
+			// the characters of [start, end) are copied in.
+			val builderHolder = androidx.emoji2.text.d_2.b as ThreadLocal<StringBuilder>
+			if (builderHolder.get() == null) {
+				builderHolder.set(StringBuilder())
 			}
-			val builder = b1.get() as StringBuilder
+			val builder = builderHolder.get() as StringBuilder
 			builder.setLength(0)
-			var index = i
-			while (index < i1) {
+			var index = start
+			while (index < end) {
 				builder.append(sequence[index])
 				index++
 			}
-			val paint = d1.a
-			val s1 = builder.toString()
-			val hasGlyph = PaintCompat.hasGlyph(paint, s1)
+			val paint = glyphChecker.a
+			val text = builder.toString()
+			val hasGlyph = PaintCompat.hasGlyph(paint, text)
 			// Only the bit with value 4 survives the rewrite. The low two bits become 2 when the
 			// paint has a glyph and 1 when it does not, so 0 always means not checked yet.
-			val i2 = y.c and 4
-			y.c = if (hasGlyph) i2 or 2 else i2 or 1
+			val keptFlags = rasterizer.c and 4
+			rasterizer.c = if (hasGlyph) keptFlags or 2 else keptFlags or 1
 		}
-		return (y.c and 3) == 2
+		return (rasterizer.c and 3) == 2
 	}
 
 	/**
-	 * Requires i < sequence.length, because the first code point is read before any bound check.
+	 * Requires start < sequence.length, because the first code point is read before any bound
+	 * check.
 	 * An empty sequence makes Character.codePointAt throw.
 	 */
 	fun processEmojiSequence(
 		sequence: CharSequence,
-		i: Int,
-		i1: Int,
-		i2: Int,
-		z: Boolean,
-		q: androidx.emoji2.text.q_2
+		start: Int,
+		end: Int,
+		maxEmojiCount: Int,
+		processAll: Boolean,
+		callback: androidx.emoji2.text.q_2
 	): Any? {
-		val s = androidx.emoji2.text.s_2((secondary as com.google.firebase.messaging.t_2).d as androidx.emoji2.text.v_2)
-		var index = i
+		val state = androidx.emoji2.text.s_2((secondary as com.google.firebase.messaging.t_2).d as androidx.emoji2.text.v_2)
+		var index = start
 		var codePointAt = Character.codePointAt(sequence, index)
-		var z1 = true
-		var i3 = 0
-		// Scans code points in [i, i1) against the emoji trie, tracking the match state in s. The
-		// inner loop stops at i1, after i2 reported matches, or once the callback returns false.
+		var keepGoing = true
+		var emojiCount = 0
+		// Scans code points in [start, end) against the emoji trie, tracking the match in state.
+		// The inner loop stops at end, after maxEmojiCount reported matches, or once the callback
+		// returns false.
 		outer@ while (true) {
-			val i5 = index
-			while (index < i1 && i3 < i2 && z1) {
-				val children = (s.f as androidx.emoji2.text.v_2).a
+			val attemptStart = index
+			while (index < end && emojiCount < maxEmojiCount && keepGoing) {
+				val children = (state.f as androidx.emoji2.text.v_2).a
 				val next: androidx.emoji2.text.v_2? = if (children == null) {
 					null
 				} else {
@@ -1579,66 +1582,66 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				// 1: reset, 2: keep going, 3: flush the matched emoji.
 				val action: Int
 				// When not already inside a match, a code point with no trie child resets the
-				// state and the scan restarts one code point past i5. A code point with a child
-				// starts a match of length 1.
-				if (s.b != 2) {
+				// state and the scan restarts one code point past attemptStart. A code point with a
+				// child starts a match of length 1.
+				if (state.b != 2) {
 					if (next == null) {
-						s.d()
+						state.d()
 						action = 1
 					} else {
-						s.b = 2
-						s.f = next
-						s.d = 1
+						state.b = 2
+						state.f = next
+						state.d = 1
 						action = 2
 					}
 				} else if (next != null) {
-					s.f = next
-					s.d++
+					state.f = next
+					state.d++
 					action = 2
 				} else if (codePointAt == 65038) {
-					s.d()
+					state.d()
 					action = 1
 				} else if (codePointAt != 65039) {
-					val f1 = s.f as androidx.emoji2.text.v_2
-					if (f1.b != null) {
-						// A match of a single code point is accepted only when s.e() holds. Longer
-						// matches are accepted whenever their node is terminal.
-						if (s.d == 1) {
-							if (!s.e()) {
-								s.d()
+					val node = state.f as androidx.emoji2.text.v_2
+					if (node.b != null) {
+						// A match of a single code point is accepted only when state.e() holds.
+						// Longer matches are accepted whenever their node is terminal.
+						if (state.d == 1) {
+							if (!state.e()) {
+								state.d()
 								action = 1
 							} else {
-								s.g = s.f as androidx.emoji2.text.v_2
-								s.d()
+								state.g = state.f as androidx.emoji2.text.v_2
+								state.d()
 								action = 3
 							}
 						} else {
-							s.g = f1
-							s.d()
+							state.g = node
+							state.d()
 							action = 3
 						}
 					} else {
-						s.d()
+						state.d()
 						action = 1
 					}
 				} else {
 					action = 2
 				}
-				s.c = codePointAt
+				state.c = codePointAt
 				when (action) {
 					1 -> {
-						// A reset always advances by exactly one code point from i5, the start of
-						// the failed attempt, never from the current index. A partial match like
-						// A-B-X therefore retries from B, not from X.
-						index = Character.charCount(Character.codePointAt(sequence, i5)) + i5
-						if (index < i1) {
+						// A reset always advances by exactly one code point from attemptStart, the
+						// start of the failed attempt, never from the current index. A partial
+						// match like A-B-X therefore retries from B, not from X.
+						index = Character.charCount(Character.codePointAt(sequence, attemptStart)) + attemptStart
+						if (index < end) {
 							codePointAt = Character.codePointAt(sequence, index)
 						}
 						continue@outer
 					}
 					2 -> {
 						index = Character.charCount(codePointAt) + index
-						if (index < i1) {
+						if (index < end) {
 							codePointAt = Character.codePointAt(sequence, index)
 						}
 						continue
@@ -1646,28 +1649,28 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 					// A flush does not advance index. The code point that ended the match becomes
 					// the first code point of the next attempt, and codePointAt still holds it.
 					3 -> {
-						// With z false, a sequence the font can already draw is skipped without
-						// calling the callback, and it does not count toward i2.
-						if (!z && isEmojiSupported(sequence, i5, index, (s.g as androidx.emoji2.text.v_2).b)) {
+						// With processAll false, a sequence the font can already draw is skipped
+						// without calling the callback, and it does not count toward maxEmojiCount.
+						if (!processAll && isEmojiSupported(sequence, attemptStart, index, (state.g as androidx.emoji2.text.v_2).b)) {
 							continue@outer
 						}
-						z1 = q.f(sequence, i5, index, (s.g as androidx.emoji2.text.v_2).b)
-						i3++
+						keepGoing = callback.f(sequence, attemptStart, index, (state.g as androidx.emoji2.text.v_2).b)
+						emojiCount++
 						continue@outer
 					}
 					else -> continue
 				}
 			}
 			// Once the loop ends, a match still in progress is flushed under the same rules as
-			// inside the loop. These rules are a terminal node, length over one or s.e(), the
-			// limit not yet reached, the callback still accepting, and the glyph check when z is
-			// false.
-			if (s.b == 2 && (s.f as androidx.emoji2.text.v_2).b != null && (s.d > 1 || s.e()) && i3 < i2 && z1 &&
-				(z || !isEmojiSupported(sequence, i5, index, (s.f as androidx.emoji2.text.v_2).b))
+			// inside the loop. These rules are a terminal node, length over one or state.e(), the
+			// limit not yet reached, the callback still accepting, and the glyph check when
+			// processAll is false.
+			if (state.b == 2 && (state.f as androidx.emoji2.text.v_2).b != null && (state.d > 1 || state.e()) && emojiCount < maxEmojiCount && keepGoing &&
+				(processAll || !isEmojiSupported(sequence, attemptStart, index, (state.f as androidx.emoji2.text.v_2).b))
 			) {
-				q.f(sequence, i5, index, (s.f as androidx.emoji2.text.v_2).b)
+				callback.f(sequence, attemptStart, index, (state.f as androidx.emoji2.text.v_2).b)
 			}
-			return q.getResult()
+			return callback.getResult()
 		}
 	}
 
@@ -1680,17 +1683,17 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		}
 
 		@JvmStatic
-		fun logBidTokenDebug(s1: String) {
-			MolocoLogger.debugBuildLog("ServerBidTokenCache", "[Thread: " + Thread.currentThread().name + "][sbt] " + s1)
+		fun logBidTokenDebug(message: String) {
+			MolocoLogger.debugBuildLog("ServerBidTokenCache", "[Thread: " + Thread.currentThread().name + "][sbt] " + message)
 		}
 
 		/**
 		 * Acts only on a collapsed selection with no modifier keys, and deletes an entire emoji
-		 * span at once. With z true the cursor must sit at the span's start, and with z false at
-		 * its end. A cursor strictly inside a span deletes it either way.
+		 * span at once. With forwardDelete true the cursor must sit at the span's start, and with
+		 * forwardDelete false at its end. A cursor strictly inside a span deletes it either way.
 		 */
 		@JvmStatic
-		fun handleDeleteKey(editable: Editable, event: KeyEvent, z: Boolean): Boolean {
+		fun handleDeleteKey(editable: Editable, event: KeyEvent, forwardDelete: Boolean): Boolean {
 			if (KeyEvent.metaStateHasNoModifiers(event.getMetaState())) {
 				val selectionStart = Selection.getSelectionStart(editable)
 				val selectionEnd = Selection.getSelectionEnd(editable)
@@ -1700,7 +1703,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 						for (span in spans) {
 							val spanStart = editable.getSpanStart(span)
 							val spanEnd = editable.getSpanEnd(span)
-							if ((z && spanStart == selectionStart) || (!z && spanEnd == selectionStart) || (selectionStart > spanStart && selectionStart < spanEnd)) {
+							if ((forwardDelete && spanStart == selectionStart) || (!forwardDelete && spanEnd == selectionStart) || (selectionStart > spanStart && selectionStart < spanEnd)) {
 								editable.delete(spanStart, spanEnd)
 								return true
 							}
@@ -1712,8 +1715,8 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		}
 
 		@JvmStatic
-		fun obtainStyled(context: Context, set: AttributeSet?, ints: IntArray, i: Int): app.core.CompositeHandler {
-			return app.core.CompositeHandler(context, context.obtainStyledAttributes(set, ints, i, 0))
+		fun obtainStyled(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int): CompositeHandler {
+			return CompositeHandler(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0))
 		}
 	}
 
