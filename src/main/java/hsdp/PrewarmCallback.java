@@ -75,7 +75,7 @@ public final class PrewarmCallback extends zzb {
                   "HsdpServicePrewarmListener.onStateChange: cannot find status code");
             }
 
-            if (Log.isLoggable("HsdpClientImpl", 3)) {
+            if (Log.isLoggable("HsdpClientImpl", Log.DEBUG)) {
               Log.d("HsdpClientImpl",
                   "HsdpServicePrewarmListener.onStateChange: " + statusCode);
             }
@@ -134,7 +134,7 @@ public final class PrewarmCallback extends zzb {
             }
 
             String pkgName = stateArgs.getString("targetPackage", "");
-            if (Log.isLoggable("HsdpClientImpl", 4)) {
+            if (Log.isLoggable("HsdpClientImpl", Log.INFO)) {
               Log.i("HsdpClientImpl",
                   "HsdpServiceListener.onStateChange: " + statusCode + " for target package: "
                       + pkgName);

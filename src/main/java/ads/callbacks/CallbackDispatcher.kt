@@ -185,9 +185,9 @@ class CallbackDispatcher(val subject: Any, val kind: Int) : (Any?) -> Any? {
                 val context = payload as Context
                 val view = subject as View
                 val container: ViewGroup = FrameLayout(context)
-                // Both -1 values are MATCH_PARENT, so the view fills the new FrameLayout. The view
-                // must have no parent yet, or addView throws IllegalStateException.
-                val params = ViewGroup.LayoutParams(-1, -1)
+                // The view fills the new FrameLayout. It must have no parent yet, or addView
+                // throws IllegalStateException.
+                val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 container.addView(view, params)
                 return container
             }

@@ -893,7 +893,7 @@ public final class TaskRunner implements Runnable {
             Locale locale = Locale.US;
             args[0] = delay / 1000.0;
             String message = builder.append(String.format(locale, "%.2f", args)).append(" s for report: ").append(report.reportId).toString();
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                Log.d("FirebaseCrashlytics", message, null);
             }
 
