@@ -2,5 +2,5 @@
 package shared
 
 interface SharedHandle {
-    fun onDataBatchReceived(status: Int)
+    fun trimMemory(level: Int)
 }

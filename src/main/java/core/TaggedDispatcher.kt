@@ -5,12 +5,14 @@ import ads_mobile_sdk.ek_2
 import ads_mobile_sdk.rl1
 
 import android.animation.Animator
+import android.content.ComponentCallbacks2
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.util.Log
 import android.view.animation.Animation
@@ -237,7 +239,7 @@ class TaggedDispatcher : MacFunction,
             )
         }
         val span = androidx.emoji2.text.z_2(metadata)
-        (payload as androidx.emoji2.text.b0_2).setSpan(span, start, end, 33)
+        (payload as androidx.emoji2.text.b0_2).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 
@@ -265,15 +267,15 @@ class TaggedDispatcher : MacFunction,
     }
 
     /** Evicts everything at level 40 and above, and half the entries for levels 10 to 19. */
-    override fun onDataBatchReceived(status: Int) {
+    override fun trimMemory(level: Int) {
         val container = extra as BoundedLruCache
-        if (status >= 40) {
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             container.evictAll()
             return
         }
-        // Integer division rounds down, so 7 entries trim to 3. Statuses 20 to 39 and below 10
+        // Integer division rounds down, so 7 entries trim to 3. Levels 20 to 39 and below 10
         // leave the cache untouched.
-        if (10 <= status && status < 20) {
+        if (ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW <= level && level < ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             container.trimToSize(container.size() / 2)
         }
     }
@@ -284,10 +286,10 @@ class TaggedDispatcher : MacFunction,
      */
     @Suppress("UNCHECKED_CAST")
     fun addParam(value: Any?, name: String) {
-        val length = name.length
+        val nameLength = name.length
         val text = value.toString()
-        val length1 = text.length
-        val entry = kotlin.jvm.internal.l_2.h(name, "=", StringBuilder(length + 1 + length1), text)
+        val textLength = text.length
+        val entry = kotlin.jvm.internal.l_2.h(name, "=", StringBuilder(nameLength + 1 + textLength), text)
         (payload as ArrayList<String>).add(entry)
     }
 
@@ -650,12 +652,12 @@ class TaggedDispatcher : MacFunction,
         this.kind = kind
         when (kind) {
             12 -> {
-                payload = context.getSharedPreferences("odt_storage", 0)
+                payload = context.getSharedPreferences("odt_storage", Context.MODE_PRIVATE)
                 extra = com.google.firebase.messaging.t_2(1)
             }
             else -> {
                 payload = context.packageName
-                extra = context.getSharedPreferences("paid_storage_sp", 0)
+                extra = context.getSharedPreferences("paid_storage_sp", Context.MODE_PRIVATE)
             }
         }
     }

@@ -84,11 +84,11 @@ class DispatchTask(
         // for any other type.
         when (caseId) {
             0 -> {
-                val e = target as e_2
+                val owner = target as e_2
                 // Exceptions here are swallowed so that the latch below is always counted down; a
                 // thread waiting on it would otherwise block.
                 try {
-                    val source = e.h
+                    val source = owner.h
                     val priority = i7.d_2.HIGHEST
                     val withPriority = (source.b_4 as j).b(priority)
                     p_2.a().d.a(withPriority, 1)
@@ -102,8 +102,8 @@ class DispatchTask(
                 trace.b_4.c(metric, l_2.FOREGROUND_BACKGROUND)
             }
             2 -> {
-                val activity = target as ComponentActivity; val obj = payload as e0_2
-                ComponentActivity.`_access$addObserverForBackInvoker`(activity, obj)
+                val activity = target as ComponentActivity; val dispatcher = payload as e0_2
+                ComponentActivity.`_access$addObserverForBackInvoker`(activity, dispatcher)
             }
             3 -> {
                 val command = target as Runnable; val tracker = payload as n0_2
@@ -128,9 +128,10 @@ class DispatchTask(
                     val container = owner.c ?: return
                     val context = container.getContext() ?: return
                     val frameLayout = FrameLayout(context)
-                    // -1 is MATCH_PARENT for both width and height, so the overlay fills the
-                    // container.
-                    frameLayout.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                    // The overlay fills the container.
+                    frameLayout.setLayoutParams(
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+                    )
                     j7_2.g(context, frameLayout, watermark)
                     container.addView(frameLayout)
                 }
@@ -300,7 +301,7 @@ class DispatchTask(
                     try { Class.forName(classNames[i]); bundle.putInt(keys[i],1); bitmask = bitmask or (1 shl i) } catch (ex: ClassNotFoundException) {}
                     i += 1
                 }
-                val sp = ctx.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                val sp = ctx.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 // The event is logged only when the set of present classes differs from the stored
                 // one. Because the stored value defaults to 0, a first run with none present logs
                 // nothing.

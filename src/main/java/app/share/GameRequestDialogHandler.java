@@ -76,13 +76,13 @@ public final class GameRequestDialogHandler extends o_2 {
 
             // The intent carries the action, the parameters and k_2.c(); n0_2.p then tags it with
             // this call's ID and the apprequests action.
-            Intent extras = new Intent(FacebookSdk.getApplicationContext(), CustomTabMainActivity.class);
-            extras.putExtra(CustomTabMainActivity.c, "apprequests");
-            extras.putExtra(CustomTabMainActivity.d, parameters);
-            extras.putExtra(CustomTabMainActivity.e, k_2.c());
+            Intent intent = new Intent(FacebookSdk.getApplicationContext(), CustomTabMainActivity.class);
+            intent.putExtra(CustomTabMainActivity.c, "apprequests");
+            intent.putExtra(CustomTabMainActivity.d, parameters);
+            intent.putExtra(CustomTabMainActivity.e, k_2.c());
             n0_2 nativeProtocol = n0_2.a;
-            n0_2.p(extras, appCall2.getCallId().toString(), "apprequests", n0_2.l(), null);
-            appCall2.setRequestIntent(extras);
+            n0_2.p(intent, appCall2.getCallId().toString(), "apprequests", n0_2.l(), null);
+            appCall2.setRequestIntent(intent);
             return appCall2;
          default:
             GameRequestContent requestContent = (GameRequestContent)content;

@@ -43,9 +43,9 @@ public final class ShareCallbackHandler extends o1 {
             break;
          default:
             j.B("cancelled", (String)null);
-            FacebookCallback callback2 = this.callback;
-            if (callback2 != null) {
-               callback2.onCancel();
+            FacebookCallback callback = this.callback;
+            if (callback != null) {
+               callback.onCancel();
             }
       }
    }
@@ -59,9 +59,9 @@ public final class ShareCallbackHandler extends o1 {
             break;
          case 1:
             j.B("error", error.getMessage());
-            FacebookCallback callback2 = this.callback;
-            if (callback2 != null) {
-               callback2.onError(error);
+            FacebookCallback callback = this.callback;
+            if (callback != null) {
+               callback.onError(error);
             }
       }
    }
@@ -74,7 +74,7 @@ public final class ShareCallbackHandler extends o1 {
             if (results != null) {
                // The completionGesture key takes precedence over the platform extra key.
                String completionGesture = results.containsKey("completionGesture") ? results.getString("completionGesture") : results.getString("com.facebook.platform.extra.COMPLETION_GESTURE");
-               FacebookCallback callback2 = this.callback;
+               FacebookCallback callback = this.callback;
                // A missing gesture counts as a post, so success is reported.
                if (completionGesture == null || "post".equalsIgnoreCase(completionGesture)) {
                   String postId = null;
@@ -95,20 +95,20 @@ public final class ShareCallbackHandler extends o1 {
                      logger.h(parameters, "fb_share_dialog_result");
                   }
 
-                  if (callback2 != null) {
-                     callback2.onSuccess(new com.facebook.share.a_2(postId));
+                  if (callback != null) {
+                     callback.onSuccess(new com.facebook.share.a_2(postId));
                   }
                } else if ("cancel".equalsIgnoreCase(completionGesture)) {
                   j.B("cancelled", null);
-                  if (callback2 != null) {
-                     callback2.onCancel();
+                  if (callback != null) {
+                     callback.onCancel();
                   }
                } else {
                   // Any gesture other than post or cancel is reported as an UnknownError.
                   FacebookException error = new FacebookException("UnknownError");
                   j.B("error", error.getMessage());
-                  if (callback2 != null) {
-                     callback2.onError(error);
+                  if (callback != null) {
+                     callback.onError(error);
                   }
                }
             }

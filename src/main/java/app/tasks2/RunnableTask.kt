@@ -214,7 +214,7 @@ class RunnableTask(
             7 -> {
                 val context = payload as Application
                 val listener = target as e0_2?
-                val r = UAirship.r
+                val airshipLock = UAirship.r
                 val builder = com.urbanairship.c_2()
                 // Copied into a mutable ArrayList so the config step below can change the
                 // transport list.
@@ -317,13 +317,13 @@ class RunnableTask(
                 )
                 m_2.g("!SDK-VERSION-STRING!:com.urbanairship.android:urbanairship-core:16.8.1")
                 val airship = UAirship()
-                HashMap<Any, Any>()
                 airship.a_5 = ArrayList()
                 airship.c = config
                 UAirship.v = airship
                 // Ready flags, component start-up and the deferred queue are all handled under
-                // lock r. The final notifyAll wakes threads waiting on r for take-off to finish.
-                synchronized(r) {
+                // the airship lock. The final notifyAll wakes threads waiting on it for take-off to
+                // finish.
+                synchronized(airshipLock) {
                     UAirship.s = true
                     UAirship.t = false
                     UAirship.v.d()
@@ -353,7 +353,7 @@ class RunnableTask(
                         readyIntent.putExtra("payload_version", 1)
                     }
                     context.sendBroadcast(readyIntent)
-                    (r as Object).notifyAll()
+                    (airshipLock as Object).notifyAll()
                 }
             }
 

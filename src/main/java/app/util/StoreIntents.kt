@@ -246,7 +246,7 @@ abstract class StoreIntents {
         }
 
         fun createSerializers(
-            i0: i0_2,
+            module: i0_2,
             typeArguments: List<KType>,
             throwIfMissing: Boolean
         ): ArrayList<KSerializer<*>>? {
@@ -255,20 +255,20 @@ abstract class StoreIntents {
             // way.
             return if (throwIfMissing) {
                 typeArguments.mapTo(ArrayList<KSerializer<*>>(typeArguments.size)) { type: KType ->
-                    serializerForType(i0, type)
+                    serializerForType(module, type)
                 }
             } else {
                 val serializers = ArrayList<KSerializer<*>>(typeArguments.size)
                 for (type in typeArguments) {
-                    val serializer = gn.a_2.q(i0, type, false) ?: return null
+                    val serializer = gn.a_2.q(module, type, false) ?: return null
                     serializers.add(serializer)
                 }
                 serializers
             }
         }
 
-        fun serializerForType(i0: i0_2, type: KType): KSerializer<*> {
-            val serializerOrNull = gn.a_2.q(i0, type, true)
+        fun serializerForType(module: i0_2, type: KType): KSerializer<*> {
+            val serializerOrNull = gn.a_2.q(module, type, true)
             // With no serializer this never returns normally. The NullPointerException is reached
             // only if z0_2.j does not throw first.
             if (serializerOrNull == null) {
