@@ -583,28 +583,28 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 }
                 try {
                     syncInProgress.set(true)
-                    val string = sharedPreferences.getString("failure_logs", "")
+                    val failureLogs = sharedPreferences.getString("failure_logs", "")
                     // Blank stored logs skip the upload, and the flag is still reset.
-                    if (!o0_2.w(string)) {
-                        val jSONObject = JSONObject(string)
-                        val jSONArray = JSONArray()
-                        jSONArray.put(jSONObject)
+                    if (!o0_2.w(failureLogs)) {
+                        val failureLog = JSONObject(failureLogs)
+                        val logs = JSONArray()
+                        logs.put(failureLog)
                         val appName = appInfo.getAppName()
                         val appVersion = appInfo.getAppVersion()
-                        val arrayList = ArrayList<JSONObject>()
+                        val deviceFields = ArrayList<JSONObject>()
                         val domain = (tokenService.b_4 as com.facebook.a_2).c("domain") + "." +
                             (tokenService.b_4 as com.facebook.a_2).c("host")
-                        arrayList.add(JSONObject().put("domain", domain))
-                        arrayList.add(JSONObject().put("dm", Build.MODEL))
-                        arrayList.add(JSONObject().put("did", appInfo.getDeviceId()))
-                        arrayList.add(JSONObject().put("os", Build.VERSION.RELEASE))
+                        deviceFields.add(JSONObject().put("domain", domain))
+                        deviceFields.add(JSONObject().put("dm", Build.MODEL))
+                        deviceFields.add(JSONObject().put("did", appInfo.getDeviceId()))
+                        deviceFields.add(JSONObject().put("os", Build.VERSION.RELEASE))
                         if (!o0_2.w(appName)) {
-                            arrayList.add(JSONObject().put("an", appName))
+                            deviceFields.add(JSONObject().put("an", appName))
                         }
                         if (!o0_2.w(appVersion)) {
-                            arrayList.add(JSONObject().put("av", appVersion))
+                            deviceFields.add(JSONObject().put("av", appVersion))
                         }
-                        val metadata = if (arrayList.size == 0) JSONArray() else JSONArray(arrayList)
+                        val metadata = if (deviceFields.size == 0) JSONArray() else JSONArray(deviceFields)
                         val body = HashMap<String, String>()
                         body["id"] = UUID.randomUUID().toString()
                         body["v"] = "1"
@@ -614,7 +614,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                         simpleDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                         body["ctime"] = simpleDateFormat.format(Date())
                         body["src"] = "sdkx.android.10.3.0"
-                        body["logs"] = jSONArray.toString()
+                        body["logs"] = logs.toString()
                         body["md"] = metadata.toString()
                         body["platform-id"] = tokenService.E()
                         val headers = PayloadBuilder.buildHeaders(appInfo, tokenService.E())

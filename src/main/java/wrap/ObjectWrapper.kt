@@ -223,8 +223,8 @@ open class ObjectWrapper : ContentBuilder, WrappedContent, PresenterCallback, Me
      * stores it alongside.
      */
     override fun set(key: Key, bitmap: Bitmap, map: Map<*, *>) {
-        val k1 = BitmapSizes.allocationSize(bitmap)
-        (delegate as WeakBitmapCache).set(key, bitmap, map, k1)
+        val size = BitmapSizes.allocationSize(bitmap)
+        (delegate as WeakBitmapCache).set(key, bitmap, map, size)
     }
 
     /**
@@ -716,9 +716,9 @@ open class ObjectWrapper : ContentBuilder, WrappedContent, PresenterCallback, Me
     }
 
     public override fun onMenuModeChange(menu: MenuModel) {
-        val f1 = (delegate as ActionMenuView).f
-        if (f1 != null) {
-            f1.c(menu)
+        val menuCallback = (delegate as ActionMenuView).f
+        if (menuCallback != null) {
+            menuCallback.c(menu)
         }
     }
 
@@ -759,9 +759,9 @@ open class ObjectWrapper : ContentBuilder, WrappedContent, PresenterCallback, Me
     }
 
     public override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val k1 = (delegate as ActionMenuView).k
-        if (k1 != null) {
-            val iterator = (k1 as l3).a.G.b.iterator()
+        val clickListener = (delegate as ActionMenuView).k
+        if (clickListener != null) {
+            val iterator = (clickListener as l3).a.G.b.iterator()
             if (iterator.hasNext()) {
                 throw CastFailures.fromIterator(iterator)
             }
@@ -1005,7 +1005,7 @@ open class ObjectWrapper : ContentBuilder, WrappedContent, PresenterCallback, Me
             "appVersionMismatch" to "false",
         )
 
-        val obj = buildMap {
+        val extra = buildMap {
             val idfa = info.q
             if (idfa != null) {
                 put("idfa", idfa)
@@ -1029,7 +1029,7 @@ open class ObjectWrapper : ContentBuilder, WrappedContent, PresenterCallback, Me
             debugMeta,
             contexts,
             metadata,
-            obj,
+            extra,
         )
     }
 

@@ -157,9 +157,9 @@ class MraidCacheController() {
         @JvmStatic
         fun logDebug(msg: String, data: JSONObject) {
             // The message is built even when debug logging is off.
-            val str = LogMessages.create(msg).append(data.toString()).toString()
+            val message = LogMessages.create(msg).append(data.toString()).toString()
             if (Log.isLoggable(TAG, Log.DEBUG)) {
-                Log.d(TAG, str, null)
+                Log.d(TAG, message, null)
             }
         }
     }

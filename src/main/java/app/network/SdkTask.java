@@ -227,13 +227,13 @@ public final class SdkTask implements Runnable {
                     ((f_2) notifier.settings).H(largeIconId, "notificationLargeIcon");
                 }
                 
-                t_2 t2 = components.deviceInfo;
-                HashMap<String, String> mapA = (HashMap) t2.e;
-                HelpCenterCache b2 = (HelpCenterCache) t2.c;
-                b2.getClass();
+                t_2 deviceInfo = components.deviceInfo;
+                HashMap<String, String> mapA = (HashMap) deviceInfo.e;
+                HelpCenterCache deviceInfoCache = (HelpCenterCache) deviceInfo.c;
+                deviceInfoCache.getClass();
                 mapA.put("v", "10.3.0");
                 mapA.put("dm", Build.MODEL);
-                mapA.put("av", b2.appVersion());
+                mapA.put("av", deviceInfoCache.appVersion());
                 mapA.put("os", Build.VERSION.RELEASE);
                 
                 // "androidx" is used when sdkType is missing, is not a String, or is rejected by
@@ -267,19 +267,19 @@ public final class SdkTask implements Runnable {
                     }
                 }
                 
-                HashMap<String, String> mapB = (HashMap) t2.d;
+                HashMap<String, String> mapB = (HashMap) deviceInfo.d;
                 // Copied after v, dm, av, os, s, pv and rv are set, so mapB holds all of them. rs
                 // and cc go into mapB only.
                 mapB.putAll(mapA);
                 
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(System.getProperty("os.version"));
-                sb2.append(":");
-                sb2.append(Build.FINGERPRINT);
+                StringBuilder builder = new StringBuilder();
+                builder.append(System.getProperty("os.version"));
+                builder.append(":");
+                builder.append(Build.FINGERPRINT);
                 // Value is the os.version property and the build fingerprint joined by ":".
-                mapB.put("rs", sb2.toString());
+                mapB.put("rs", builder.toString());
                 
-                Context context = (Context) b2.store;
+                Context context = (Context) deviceInfoCache.store;
                 TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
                 // A missing TelephonyManager yields an empty string, which then goes through the
                 // same o0_2.y check as a real value.

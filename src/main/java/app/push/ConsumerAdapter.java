@@ -26,10 +26,10 @@ public final class ConsumerAdapter implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                Permission permission = (Permission) obj;
+                Permission permission = (Permission) value;
                 Permission displayNotifications = Permission.DISPLAY_NOTIFICATIONS;
                 PushManager manager = (PushManager) this.source;
                 // Only DISPLAY_NOTIFICATIONS triggers the update, in this order: the flag change,
@@ -44,7 +44,7 @@ public final class ConsumerAdapter implements Consumer {
                 }
                 return;
             case 1:
-                PermissionResult result = (PermissionResult) obj;
+                PermissionResult result = (PermissionResult) value;
                 PendingJob pendingJob = (PendingJob) this.source;
                 // The permission result is not inspected, so the pending job runs whatever the
                 // outcome. A null job is skipped.
@@ -54,10 +54,10 @@ public final class ConsumerAdapter implements Consumer {
                 }
                 return;
             case 2:
-                com.applovin.impl.sdk.ad.a_2.e1((com.applovin.impl.sdk.ad.a_2) this.source, (m5_2) obj);
+                com.applovin.impl.sdk.ad.a_2.e1((com.applovin.impl.sdk.ad.a_2) this.source, (m5_2) value);
                 return;
             default:
-                JobResult jobResult = (JobResult) obj;
+                JobResult jobResult = (JobResult) value;
                 ResultCompleter completer = (ResultCompleter) this.source;
                 int ordinal = jobResult.ordinal();
                 if (ordinal != 0) {

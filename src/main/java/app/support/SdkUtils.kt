@@ -100,10 +100,10 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         return manager.getPackageInfo(s, 64).signatures
     }
 
-    override fun getWarningType(i: Int): Any? {
+    override fun getWarningType(code: Int): Any? {
         val unspecified = g40.UNSPECIFIED
         val warning: g40?
-        warning = when (i) {
+        warning = when (code) {
             0 -> {
                 unspecified
             }
@@ -133,14 +133,14 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
     }
 
     override fun createKeyAgreement(
-        s: String,
+        algorithm: String,
         provider: Provider?
     ): Any {
         var keyAgreement: KeyAgreement
-        // With no provider, the highest-priority installed provider for algorithm s is chosen.
+        // With no provider, the highest-priority installed provider for the algorithm is chosen.
         keyAgreement =
-            if (provider == null) KeyAgreement.getInstance(s) else KeyAgreement.getInstance(
-                s, provider
+            if (provider == null) KeyAgreement.getInstance(algorithm) else KeyAgreement.getInstance(
+                algorithm, provider
             )
         return keyAgreement
     }
@@ -149,8 +149,8 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         if (binder == null) return null
         // A binder from the same process returns its local object directly. A remote one is
         // wrapped in a proxy for the same descriptor.
-        val ii = binder.queryLocalInterface("com.google.android.play.core.hsdp.protocol.IHpoaService")
-        return (if (ii is IHpoaService) ii else IHpoaServiceProxy(
+        val localInterface = binder.queryLocalInterface("com.google.android.play.core.hsdp.protocol.IHpoaService")
+        return (if (localInterface is IHpoaService) localInterface else IHpoaServiceProxy(
             binder,
             "com.google.android.play.core.hsdp.protocol.IHpoaService"
         ))
@@ -167,20 +167,20 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         )
     }
 
-    override fun parse(source: SettingsSource, `object`: JSONObject): ParsedEntry {
-        `object`.optInt("settings_version", 0)
+    override fun parse(source: SettingsSource, json: JSONObject): ParsedEntry {
+        json.optInt("settings_version", 0)
         // Default is 3600 seconds, which is used for the expiry when "expires_at" is absent.
-        val sessionsCacheLimitSeconds = `object`.optInt("cache_duration", 3600)
-        val maxClsUploadRatePerMinute = `object`.optDouble(
+        val sessionsCacheLimitSeconds = json.optInt("cache_duration", 3600)
+        val maxClsUploadRatePerMinute = json.optDouble(
             "on_demand_upload_rate_per_minute", 10.0
         )
-        val clsExponentialBackoffBase = `object`.optDouble("on_demand_backoff_base", 1.2)
+        val clsExponentialBackoffBase = json.optDouble("on_demand_backoff_base", 1.2)
         val clsBackoffStepDurationSeconds =
-            `object`.optInt("on_demand_backoff_step_duration_seconds", 60)
+            json.optInt("on_demand_backoff_step_duration_seconds", 60)
         val codeResolver: CodeResolver
         // Without a "session" object, the custom exception event limit falls back to 8.
-        if (`object`.has("session")) {
-            val sessionObject = `object`.getJSONObject("session")
+        if (json.has("session")) {
+            val sessionObject = json.getJSONObject("session")
             val maxCustomExceptionEvents = sessionObject.optInt("max_custom_exception_events", 8)
             codeResolver = CodeResolver(maxCustomExceptionEvents)
         } else {
@@ -191,7 +191,7 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
 
         // "features" is required. If it is missing, getJSONObject throws a JSONException out of
         // parse.
-        val featuresObject = `object`.getJSONObject("features")
+        val featuresObject = json.getJSONObject("features")
         val isCrashlyticsDataCollectionEnabled = featuresObject.optBoolean("collect_reports", true)
         val isAutomatedDataCollectionEnabled = featuresObject.optBoolean("collect_anrs", false)
         val isNativeReportCollectionEnabled = featuresObject.optBoolean("collect_build_ids", false)
@@ -204,8 +204,8 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
 
         // An explicit "expires_at" is taken as-is. Otherwise the default gives now + 3600 × 1000 =
         // 3,600,000 ms from now.
-        val expiresAtMillis = if (`object`.has("expires_at")) {
-            `object`.optLong("expires_at")
+        val expiresAtMillis = if (json.has("expires_at")) {
+            json.optLong("expires_at")
         } else {
             sessionsCacheLimitSeconds * 1000L + System.currentTimeMillis()
         }
@@ -265,27 +265,27 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         // Only the run of digits starting at pos is counted. Even a longer run consumes just two
         // digits per call.
         if (position < length) {
-            var charAt = message[position]
-            while (EncoderUtils.isDigit(charAt) && position < length) {
+            var ch = message[position]
+            while (EncoderUtils.isDigit(ch) && position < length) {
                 digitCount++
                 position++
                 if (position < length) {
-                    charAt = message[position]
+                    ch = message[position]
                 }
             }
         }
         if (digitCount >= 2) {
-            var charAt = message[context.pos].code
-            var charAt2 = message[context.pos + 1].code
-            if (!EncoderUtils.isDigit(charAt.toChar()) || !EncoderUtils.isDigit(charAt2.toChar())) {
-                throw IllegalArgumentException("not digits: " + (charAt.toChar()) + "" + (charAt2.toChar()))
+            var firstDigit = message[context.pos].code
+            var secondDigit = message[context.pos + 1].code
+            if (!EncoderUtils.isDigit(firstDigit.toChar()) || !EncoderUtils.isDigit(secondDigit.toChar())) {
+                throw IllegalArgumentException("not digits: " + (firstDigit.toChar()) + "" + (secondDigit.toChar()))
             }
             // A pair of digits becomes one codeword of 130 plus its two-digit value. For example,
             // "42" is written as 130 + 42 = 172, and pos advances by two.
-            charAt -= 48
-            charAt2 -= 48
+            firstDigit -= 48
+            secondDigit -= 48
             // Two digits are packed into a single codeword
-            context.writeCodeword((charAt2 + charAt * 10 + 130).toChar())
+            context.writeCodeword((secondDigit + firstDigit * 10 + 130).toChar())
             context.pos += 2
             return
         }
@@ -337,7 +337,7 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         store: CipherStore,
         i: Int,
         entry: KeyStore.Entry,
-        bs: ByteArray
+        input: ByteArray
     ): ByteArray {
         // The input layout is the IV (one cipher block, 16 bytes for AES) followed by the
         // ciphertext. A 48-byte input is therefore a 16-byte IV plus 32 bytes of ciphertext. Input
@@ -346,16 +346,16 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         val cipher = cipherEngine.b_4 as Cipher
         val blockSize = cipher.blockSize
         // The IV is stored in front of the ciphertext
-        val params = IvParameterSpec(bs, 0, blockSize)
+        val params = IvParameterSpec(input, 0, blockSize)
         cipher.init(Cipher.DECRYPT_MODE, (entry as KeyStore.SecretKeyEntry).secretKey, params)
-        return cipher.doFinal(bs, blockSize, bs.size - blockSize)
+        return cipher.doFinal(input, blockSize, input.size - blockSize)
     }
 
     override fun encryptBytes(
         store: CipherStore,
         i: Int,
         entry: KeyStore.Entry,
-        bs: ByteArray
+        plaintext: ByteArray
     ): ByteArray {
         val cipherEngine = CipherStore.getCipher("AES/CBC/PKCS7Padding", "AndroidKeyStoreBCWorkaround")
         val secretKey = (entry as KeyStore.SecretKeyEntry).secretKey
@@ -364,7 +364,7 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         // decryptBytes can split it off again.
         cipher.init(Cipher.ENCRYPT_MODE, secretKey)
         val iv = cipher.iv
-        val encrypted = cipher.doFinal(bs)
+        val encrypted = cipher.doFinal(plaintext)
         val retval = ByteArray(iv.size + encrypted.size)
         System.arraycopy(iv, 0, retval, 0, iv.size)
         System.arraycopy(encrypted, 0, retval, iv.size, encrypted.size)
@@ -372,10 +372,10 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
     }
 
     /**
-     * The key lives in the Android keystore under alias s. It accepts encryption only until one
+     * The key lives in the Android keystore under the alias. It accepts encryption only until one
      * year from now, while decryption has no such end.
      */
-    override fun generateKey(store: CipherStore, s: String, context: Context) {
+    override fun generateKey(store: CipherStore, alias: String, context: Context) {
         val end = Calendar.getInstance()
         end.add(
             Calendar.YEAR,
@@ -388,7 +388,7 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
 
         keyGenerator.init(
             KeyGenParameterSpec.Builder(
-                s, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
+                alias, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
             )
                 .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
@@ -454,12 +454,12 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
 
         @JvmStatic
         @Throws(Exception::class)
-        fun fromNumber(i: Int): q9_2 {
+        fun fromNumber(number: Int): q9_2 {
             // A number with no q9_2 entry throws instead of returning null.
-            val value = q9_2.c.get(i) as q9_2?
+            val value = q9_2.c.get(number) as q9_2?
             if (value == null) {
                 throw Exception(
-                    "Invalid for value enum " + SdkUtils::class.java.name + ": " + i
+                    "Invalid for value enum " + SdkUtils::class.java.name + ": " + number
                 )
             }
             return value
@@ -467,38 +467,38 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
 
         @JvmStatic
         fun parseFile(file: File): OkioPath {
-            val s = file.toString()
-            return parseText(s)
+            val path = file.toString()
+            return parseText(path)
         }
 
         @JvmStatic
-        fun parseText(s: String): OkioPath {
+        fun parseText(text: String): OkioPath {
             val buffer = Buffer()
-            buffer.writeString(s)
+            buffer.writeString(text)
             return PathUtils.toPath(buffer, false)
         }
 
         @JvmStatic
-        fun createAttestation(context: Context?, s: String?): sm0? {
+        fun createAttestation(context: Context?, name: String?): sm0? {
             return try {
                 // Only this exact name creates an sm0. Construction errors are logged and yield
                 // null.
-                if (s == null || context == null || "FireTVFOSDAT" != s) {
+                if (name == null || context == null || "FireTVFOSDAT" != name) {
                     null
                 } else sm0(
                     context
                 )
             } catch (e: Exception) {
                 Log.e(
-                    "OMIDLIB", "Error creating attestation mechanism: ".plus(s), e
+                    "OMIDLIB", "Error creating attestation mechanism: ".plus(name), e
                 )
                 null
             }
         }
 
         @JvmStatic
-        fun getUnknownFields(o: Any): yk3 {
-            val message = o as ku0
+        fun getUnknownFields(target: Any): yk3 {
+            val message = target as ku0
             var fields = message.b_4
             // The shared default instance is replaced by a mutable one before use
             if (fields === yk3.f) {
@@ -511,16 +511,16 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         @JvmStatic
         fun getItemValues(
             map: LinkedHashMap<*, *>,
-            d0: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.d0_2
+            key: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.d0_2
         ): List<*> {
             // A missing key returns the shared empty list rather than a new one.
-            val list = map[d0] as List<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.c0_2>?
+            val list = map[key] as List<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.c0_2>?
             return if (list != null) {
                 val arrayList: MutableList<Any?> =
                     ArrayList(CollectionUtils.sizeOrDefault(list, 10))
                 for (item in list) {
-                    val b = item.b_4
-                    arrayList.add(b)
+                    val value = item.b_4
+                    arrayList.add(value)
                 }
                 arrayList
             } else {
@@ -543,34 +543,34 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         }
 
         @JvmStatic
-        fun isAttachable(obj: Any?): Boolean {
+        fun isAttachable(value: Any?): Boolean {
             // These types are sent as file parts, and any of them disables gzip for the request
             // body.
-            return obj is Bitmap || obj is ByteArray || obj is Uri || obj is ParcelFileDescriptor || obj is ParcelableResourceWithMimeType
+            return value is Bitmap || value is ByteArray || value is Uri || value is ParcelFileDescriptor || value is ParcelableResourceWithMimeType
         }
 
         /**
          * These types are written as ordinary form fields.
          */
         @JvmStatic
-        fun isPlainValue(obj: Any?): Boolean {
-            return obj is String || obj is Boolean || obj is Number || obj is Date
+        fun isPlainValue(value: Any?): Boolean {
+            return value is String || value is Boolean || value is Number || value is Date
         }
 
         @JvmStatic
-        fun newGraphRequest(accessToken: AccessToken?, str: String?, callback: com.facebook.a0_2?): GraphRequest {
-            return GraphRequest(accessToken, str, null, null, callback)
+        fun newGraphRequest(accessToken: AccessToken?, graphPath: String?, callback: com.facebook.a0_2?): GraphRequest {
+            return GraphRequest(accessToken, graphPath, null, null, callback)
         }
 
         @JvmStatic
         fun newPostRequest(
             accessToken: AccessToken?,
-            str: String?,
+            graphPath: String?,
             jsonObject: JSONObject?,
             callback: com.facebook.a0_2?
         ): GraphRequest {
             val request: GraphRequest =
-                GraphRequest(accessToken, str, null, HttpMethod.POST, callback)
+                GraphRequest(accessToken, graphPath, null, HttpMethod.POST, callback)
             // The graph object is stored on the request and expanded into parameters when the body
             // is written.
             request.c = jsonObject
@@ -579,9 +579,9 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
 
         @JvmStatic
         @Throws(IOException::class)
-        fun addJsonParameters(jSONObject: JSONObject, str: String, paramSink: com.facebook.c0_2) {
-            val matcher = GraphRequest.k.matcher(str)
-            val group = if (matcher.matches()) matcher.group(1) else str
+        fun addJsonParameters(graphObject: JSONObject, path: String, paramSink: com.facebook.c0_2) {
+            val matcher = GraphRequest.k.matcher(path)
+            val group = if (matcher.matches()) matcher.group(1) else path
             // Image objects are expanded only for "me/..." paths with a ':' before any query
             var isMePath =
                 StringUtils.startsWith(group, "me/", false) || StringUtils.startsWith(
@@ -592,66 +592,66 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
             if (isMePath) {
                 // The ':' must sit after "me/" (index above 3) and before any '?'. For example,
                 // "me/app:act" qualifies, while "me/feed?x=a:b" does not. Both searches use the
-                // full str, not the matched group.
-                val indexOfFirst = StringSplitter.indexOf(str, ":", 0, false, 6)
-                val indexOfFirst2 = StringSplitter.indexOf(
-                    str, "?", 0, false,
+                // full path, not the matched group.
+                val colonIndex = StringSplitter.indexOf(path, ":", 0, false, 6)
+                val queryIndex = StringSplitter.indexOf(
+                    path, "?", 0, false,
                     6
                 )
-                isMePath = indexOfFirst > 3 && (indexOfFirst2 == -1 || indexOfFirst < indexOfFirst2)
+                isMePath = colonIndex > 3 && (queryIndex == -1 || colonIndex < queryIndex)
             }
-            val keys = jSONObject.keys()
+            val keys = graphObject.keys()
             while (keys.hasNext()) {
                 val key = keys.next()
-                val obj = jSONObject.opt(key)
+                val value = graphObject.opt(key)
 
                 val shouldUploadImage = isMePath && StringUtils.equals(key, "image", true)
-                processParameter(key, obj, paramSink, shouldUploadImage)
+                processParameter(key, value, paramSink, shouldUploadImage)
             }
         }
 
         @JvmStatic
         @Throws(IOException::class)
-        fun processParameter(s: String, obj: Any, paramSink: com.facebook.c0_2, uploadImage: Boolean) {
+        fun processParameter(key: String, value: Any, paramSink: com.facebook.c0_2, uploadImage: Boolean) {
             // When images are expanded, nested objects are flattened as "key[child]". Otherwise
             // the object collapses to its "id", then its "url", then its full JSON if it has
             // "fbsdk:create_object", and it is dropped if it has none of these.
-            if (obj is JSONObject) {
+            if (value is JSONObject) {
                 if (uploadImage) {
-                    val keys = obj.keys()
+                    val keys = value.keys()
                     while (keys.hasNext()) {
-                        val key = keys.next()
-                        val format = String.format("%s[%s]", s, key)
-                        val opt = obj.opt(key)
-                        processParameter(format, opt, paramSink, uploadImage)
+                        val childName = keys.next()
+                        val childKey = String.format("%s[%s]", key, childName)
+                        val child = value.opt(childName)
+                        processParameter(childKey, child, paramSink, uploadImage)
                     }
                     return
                 }
-                if (obj.has("id")) {
-                    val optString = obj.optString("id")
-                    processParameter(s, optString, paramSink, uploadImage)
+                if (value.has("id")) {
+                    val id = value.optString("id")
+                    processParameter(key, id, paramSink, uploadImage)
                     return
-                } else if (obj.has("url")) {
-                    val optString2 = obj.optString("url")
-                    processParameter(s, optString2, paramSink, uploadImage)
+                } else if (value.has("url")) {
+                    val url = value.optString("url")
+                    processParameter(key, url, paramSink, uploadImage)
                     return
-                } else if (obj.has("fbsdk:create_object")) {
-                    val jSONObject = obj.toString()
-                    processParameter(s, jSONObject, paramSink, uploadImage)
+                } else if (value.has("fbsdk:create_object")) {
+                    val json = value.toString()
+                    processParameter(key, json, paramSink, uploadImage)
                     return
                 } else {
                     return
                 }
-            } else if (obj is JSONArray) {
+            } else if (value is JSONArray) {
                 // Arrays expand to "key[0]", "key[1]" and so on. An empty array writes nothing.
-                val length = obj.length()
+                val length = value.length()
                 if (length > 0) {
                     var i = 0
                     while (true) {
                         val next = i + 1
-                        val format2 = String.format(Locale.ROOT, "%s[%d]", s, i)
-                        val opt2 = obj.opt(i)
-                        processParameter(format2, opt2, paramSink, uploadImage)
+                        val elementKey = String.format(Locale.ROOT, "%s[%d]", key, i)
+                        val element = value.opt(i)
+                        processParameter(elementKey, element, paramSink, uploadImage)
                         if (next < length) {
                             i = next
                         } else {
@@ -661,12 +661,12 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                 } else {
                     return
                 }
-            } else if (obj is String || obj is Number || obj is Boolean) {
-                paramSink.a(s, obj.toString())
+            } else if (value is String || value is Number || value is Boolean) {
+                paramSink.a(key, value.toString())
                 return
-            } else if (obj is Date) {
+            } else if (value is Date) {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
-                paramSink.a(s, simpleDateFormat.format(obj))
+                paramSink.a(key, simpleDateFormat.format(value))
                 return
             }
         }
@@ -683,9 +683,9 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
             // multipart body instead.
             var useGzip = true
             breakMe@ for (request in graphRequestBatch) {
-                for (str in request.d.keySet()) {
-                    val obj = request.d.get(str)
-                    if (isAttachable(obj)) {
+                for (key in request.d.keySet()) {
+                    val value = request.d.get(key)
+                    if (isAttachable(value)) {
                         useGzip = false
                         break@breakMe
                     }
@@ -815,8 +815,8 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         }
 
         @JvmStatic
-        fun skipField(i: Int, reader: androidx.datastore.preferences.protobuf.m_2, unknownFields: Any?): Boolean {
-            var z: Boolean
+        fun skipField(depth: Int, reader: androidx.datastore.preferences.protobuf.m_2, unknownFields: Any?): Boolean {
+            var result: Boolean
             val tag = reader.b
             // A protobuf tag packs the field number above three wire-type bits, so tag 26 splits
             // into field 3 and wire type 2. Unknown fields are re-recorded under the same number
@@ -855,8 +855,8 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                     val endTag = (fieldNumber shl 3) or 4
                     // Each nested group adds one level. Reaching 100 throws bj1, which bounds
                     // recursion on deeply nested input.
-                    val depth = i + 1
-                    if (depth >= 100) {
+                    val nestedDepth = depth + 1
+                    if (nestedDepth >= 100) {
                         throw bj1(
                             "Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit."
                         )
@@ -865,7 +865,7 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                     // or a nested skipField returns false on an end-group tag. The tag that
                     // stopped the loop must then be this group's own end tag.
                     while (reader.a() != Integer.MAX_VALUE && skipField(
-                            depth,
+                            nestedDepth,
                             reader,
                             group
                         )
@@ -887,12 +887,12 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                 4 -> {
                     // An end-group tag at depth 0 has no open group to close, so it throws. At
                     // deeper levels, returning false ends the enclosing group's loop.
-                    z = if (i == 0) {
+                    result = if (depth == 0) {
                         throw bj1("Protocol message end-group tag did not match expected tag.")
                     } else {
                         false
                     }
-                    return z
+                    return result
                 }
                 5 -> {
                     reader.b(5)
@@ -907,18 +907,18 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         }
 
         @JvmStatic
-        fun parseBundle(str: String): Bundle {
+        fun parseBundle(json: String): Bundle {
             return try {
                 // Malformed JSON gives an empty Bundle. Non-string values are stored in their
                 // string form.
-                val jSONObject = JSONObject(str)
+                val jsonObject = JSONObject(json)
                 val bundle = Bundle()
-                val keys = jSONObject.keys()
+                val keys = jsonObject.keys()
                 while (keys.hasNext()) {
-                    val it = keys.next() as String
+                    val key = keys.next() as String
                     bundle.putString(
-                        it, jSONObject.getString(
-                            it
+                        key, jsonObject.getString(
+                            key
                         )
                     )
                 }
@@ -929,15 +929,15 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         }
 
         @JvmStatic
-        fun toStringValue(obj: Any?): String {
+        fun toStringValue(value: Any?): String {
             // Dates use the same pattern as processParameter. Any other type throws.
-            return if (obj is String) {
-                obj
-            } else if (obj is Boolean || obj is Number) {
-                obj.toString()
-            } else if (obj is Date) {
+            return if (value is String) {
+                value
+            } else if (value is Boolean || value is Number) {
+                value.toString()
+            } else if (value is Date) {
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(
-                    obj
+                    value
                 )
             } else {
                 throw IllegalArgumentException(
@@ -949,11 +949,11 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         @JvmStatic
         @Throws(IOException::class)
         fun createCodec(configuration: CodecConfiguration): MediaCodec {
-            val str: String = configuration.codecInfo.name
-            Tracing.begin("createCodec:$str")
-            val createByCodecName: MediaCodec = MediaCodec.createByCodecName(str)
+            val codecName: String = configuration.codecInfo.name
+            Tracing.begin("createCodec:$codecName")
+            val codec: MediaCodec = MediaCodec.createByCodecName(codecName)
             Tracing.end()
-            return createByCodecName
+            return codec
         }
 
         @JvmStatic
@@ -1002,11 +1002,11 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
             // then attachments, then the graph object keyed by the URL path.
             if (requestCount == 1) {
                 val request = graphRequestBatch.c[0] as GraphRequest
-                val hashMap = HashMap<String, com.facebook.z_2>()
+                val attachments = HashMap<String, com.facebook.z_2>()
                 for (key in request.d.keySet()) {
                     val value = request.d.get(key)
                     if (isAttachable(value)) {
-                        hashMap[key] = com.facebook.z_2(request, value)
+                        attachments[key] = com.facebook.z_2(request, value)
                     }
                 }
                 logger.b()
@@ -1018,26 +1018,26 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                     }
                 }
                 logger.b()
-                addAttachments(hashMap, serializer)
-                val jSONObject = request.c
+                addAttachments(attachments, serializer)
+                val graphObject = request.c
 
-                if (jSONObject != null) {
+                if (graphObject != null) {
                     val path = url.path
-                    addJsonParameters(jSONObject, path, serializer)
+                    addJsonParameters(graphObject, path, serializer)
                 }
                 return
             }
             // The app id comes from the first request that has an access token. Failing that, the
             // SDK-wide value is used, and an empty id throws.
             var appId: String? = null
-            val it = graphRequestBatch.iterator()
+            val requests = graphRequestBatch.iterator()
             while (true) {
-                if (!it.hasNext()) {
+                if (!requests.hasNext()) {
                     appId = FacebookSdk.b()
                     break
                 }
-                val next = it.next() as GraphRequest
-                val accessToken = next.a
+                val request = requests.next() as GraphRequest
+                val accessToken = request.a
                 if (accessToken != null) {
                     appId = accessToken.h
                     break
@@ -1048,19 +1048,19 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
             }
             serializer.a("batch_app_id", appId)
             val attachments = HashMap<String, com.facebook.z_2>()
-            val jSONArray = JSONArray()
-            val it2 = graphRequestBatch.iterator()
-            while (it2.hasNext()) {
-                val batchRequest = it2.next() as GraphRequest
-                val jSONObject2 = JSONObject()
+            val batch = JSONArray()
+            val batchRequests = graphRequestBatch.iterator()
+            while (batchRequests.hasNext()) {
+                val batchRequest = batchRequests.next() as GraphRequest
+                val batchEntry = JSONObject()
                 val urlWithPath = batchRequest.h(String.format("https://graph.%s", FacebookSdk.e()))
                 batchRequest.a()
                 val uri = Uri.parse(batchRequest.b(urlWithPath, true))
                 // This joins the path and query, so a path of "/me" with the query "fields=id"
                 // gives "/me?fields=id".
                 val relativeUrl = String.format("%s?%s", uri.path, uri.query)
-                jSONObject2.put("relative_url", relativeUrl)
-                jSONObject2.put("method", batchRequest.h)
+                batchEntry.put("relative_url", relativeUrl)
+                batchEntry.put("method", batchRequest.h)
                 val accessToken = batchRequest.a
                 if (accessToken != null) {
                     com.facebook.internal.j0_2.c.registerAccessToken(accessToken.e)
@@ -1073,27 +1073,27 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                     if (isAttachable(value)) {
                         // Attachment names are numbered across the whole batch (file0, file1, and
                         // so on). Each request lists its own names in "attached_files".
-                        val format =
+                        val fileName =
                             String.format(Locale.ROOT, "%s%d", "file", attachments.size)
-                        fileNames.add(format)
-                        attachments[format] = com.facebook.z_2(batchRequest, value)
+                        fileNames.add(fileName)
+                        attachments[fileName] = com.facebook.z_2(batchRequest, value)
                     }
                 }
                 if (!fileNames.isEmpty()) {
-                    jSONObject2.put("attached_files", TextUtils.join(",", fileNames))
+                    batchEntry.put("attached_files", TextUtils.join(",", fileNames))
                 }
-                val jSONObject3 = batchRequest.c
-                if (jSONObject3 != null) {
+                val graphObject = batchRequest.c
+                if (graphObject != null) {
                     val bodyParts = ArrayList<String>()
                     // The graph object is encoded into "&"-joined pairs that are carried in the
                     // batch entry's "body".
-                    addJsonParameters(jSONObject3, relativeUrl, com.facebook.d0_2(bodyParts))
-                    jSONObject2.put("body", TextUtils.join("&", bodyParts))
+                    addJsonParameters(graphObject, relativeUrl, com.facebook.d0_2(bodyParts))
+                    batchEntry.put("body", TextUtils.join("&", bodyParts))
                 }
-                jSONArray.put(jSONObject2)
+                batch.put(batchEntry)
             }
-            val jSONArray2 = jSONArray.toString()
-            serializer.a("batch", jSONArray2)
+            val batchJson = batch.toString()
+            serializer.a("batch", batchJson)
             logger.b()
             // Attachments follow the "batch" field, and the entries refer to them by name.
             addAttachments(attachments, serializer)
@@ -1106,10 +1106,10 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
             serializer: androidx.appcompat.widget.i3_2
         ) {
             for (entry in map.entries) {
-                val str: String = entry.key
+                val name: String = entry.key
                 val attachment = entry.value
                 if (isAttachable(attachment.b)) {
-                    serializer.l(str, attachment.b, attachment.a)
+                    serializer.l(name, attachment.b, attachment.a)
                 }
             }
         }

@@ -105,10 +105,10 @@ class PersistentBundleHelper : VectorAnimSpec, LoadEventListener, SessionEventLi
      * appId is the preferences key. The empty Bundle is the fallback returned when nothing usable
      * is stored.
      */
-    constructor(uriUtil: AnalyticsPreferences, appId: String) {
+    constructor(preferences: AnalyticsPreferences, appId: String) {
         this.kind = 14
-        Objects.requireNonNull(uriUtil)
-        this.mediaPeriodId = uriUtil
+        Objects.requireNonNull(preferences)
+        this.mediaPeriodId = preferences
         Preconditions.checkNotEmpty(appId)
         this.first = appId
         this.cachedInstance = Bundle()
@@ -288,11 +288,11 @@ class PersistentBundleHelper : VectorAnimSpec, LoadEventListener, SessionEventLi
      * The channel is unlimited, so sending a command never suspends and never drops it;
      * handleFocusRequests consumes it.
      */
-    constructor(headList: AndroidComposeView) {
+    constructor(view: AndroidComposeView) {
         this.kind = 13
-        val cal = headList.context
-        val inputMethods = InputMethodManagerWrapper(cal)
-        this.first = headList
+        val context = view.context
+        val inputMethods = InputMethodManagerWrapper(context)
+        this.first = view
         this.cachedInstance = inputMethods
         val selection = TextRanges.ZERO
         val emptyText = StyledText(6, null, "")
@@ -405,24 +405,24 @@ class PersistentBundleHelper : VectorAnimSpec, LoadEventListener, SessionEventLi
                     command = commands.tryReceive().getOrNull()
                 }
 
-                val cT: View = first as AndroidComposeView
+                val view: View = first as AndroidComposeView
                 val manager = cachedInstance as InputMethodManagerWrapper
                 // On start, input is restarted before the keyboard is shown so the keyboard
                 // attaches to the fresh connection.
                 if (startInput == true) {
-                    manager.imm.value.restartInput(cT)
+                    manager.imm.value.restartInput(view)
                 }
                 if (showKeyboard != null) {
                     if (showKeyboard) {
-                        manager.imm.value.showSoftInput(cT, 0)
+                        manager.imm.value.showSoftInput(view, 0)
                     } else {
-                        val token = cT.windowToken
+                        val token = view.windowToken
                         manager.imm.value.hideSoftInputFromWindow(token, 0)
                     }
                 }
                 // On stop, the keyboard is hidden first and input is restarted afterwards.
                 if (startInput == false) {
-                    manager.imm.value.restartInput(cT)
+                    manager.imm.value.restartInput(view)
                 }
             } else {
                 // Drop everything queued while the view is not focused
@@ -459,31 +459,31 @@ class PersistentBundleHelper : VectorAnimSpec, LoadEventListener, SessionEventLi
             val moduleRef = this.mediaPeriodId as AnalyticsPreferences
             val persistentPrefs = moduleRef.getPreferences()
             val component = moduleRef.component as AnalyticsComponent
-            val str = persistentPrefs.getString(first as String?, null)
-            if (str != null) {
+            val storedJson = persistentPrefs.getString(first as String?, null)
+            if (storedJson != null) {
                 try {
                     val persistentParams = Bundle()
-                    val arr = JSONArray(str)
+                    val entries = JSONArray(storedJson)
                     var i = 0
-                    while (i < arr.length()) {
+                    while (i < entries.length()) {
                         // A bad entry (missing field, wrong JSON shape, unparsable number) drops
                         // only that entry; the others are still read.
                         try {
-                            val paramJson = arr.getJSONObject(i)
-                            val mKey = paramJson.getString("n")
+                            val paramJson = entries.getJSONObject(i)
+                            val name = paramJson.getString("n")
                             val type = paramJson.getString("t")
                             when (type) {
                                 "s" -> {
                                     val value = paramJson.getString("v")
-                                    persistentParams.putString(mKey, value)
+                                    persistentParams.putString(name, value)
                                 }
                                 "d" -> {
                                     val value = paramJson.getString("v")
-                                    persistentParams.putDouble(mKey, value.toDouble())
+                                    persistentParams.putDouble(name, value.toDouble())
                                 }
                                 "l" -> {
                                     val value = paramJson.getString("v")
-                                    persistentParams.putLong(mKey, value.toLong())
+                                    persistentParams.putLong(name, value.toLong())
                                 }
                                 "ia" -> {
                                     zzqp.zza()
@@ -495,10 +495,10 @@ class PersistentBundleHelper : VectorAnimSpec, LoadEventListener, SessionEventLi
                                         val jsonArray = JSONArray(value)
                                         val arrayLength = jsonArray.length()
                                         val values = IntArray(arrayLength)
-                                        for (par in 0 until arrayLength) {
-                                            values[par] = jsonArray.optInt(par)
+                                        for (index in 0 until arrayLength) {
+                                            values[index] = jsonArray.optInt(index)
                                         }
-                                        persistentParams.putIntArray(mKey, values)
+                                        persistentParams.putIntArray(name, values)
                                     }
                                 }
                                 "la" -> {
@@ -508,10 +508,10 @@ class PersistentBundleHelper : VectorAnimSpec, LoadEventListener, SessionEventLi
                                         val jsonArray = JSONArray(value)
                                         val arrayLength = jsonArray.length()
                                         val values = LongArray(arrayLength)
-                                        for (par in 0 until arrayLength) {
-                                            values[par] = jsonArray.optLong(par)
+                                        for (index in 0 until arrayLength) {
+                                            values[index] = jsonArray.optLong(index)
                                         }
-                                        persistentParams.putLongArray(mKey, values)
+                                        persistentParams.putLongArray(name, values)
                                     }
                                 }
                                 else -> {
