@@ -310,18 +310,18 @@ public class ServiceDispatcher : BundleCreator, SuccessContinuation<Any?, Void?>
                         // Reports are sorted before the cap below, so the order of the sort
                         // decides which 1000 are sent.
                         ListSorter.sortWith(reports, ComparatorDispatcher(24))
-                        val jSONArray = JSONArray()
+                        val reportsJson = JSONArray()
                         run {
                             var i : Int = 0
                             // At most 1000 reports go into the array. The callback still receives
                             // the whole list.
                             while (i < reports.size && i < 1000) {
-                                jSONArray.put(reports[i])
+                                reportsJson.put(reports[i])
                                 ++i
                             }
                         }
                         val callback = com.facebook.c_2(reports, 2)
-                        AbstractTypedDecoder.sendInstrumentReport("error_reports", jSONArray, callback)
+                        AbstractTypedDecoder.sendInstrumentReport("error_reports", reportsJson, callback)
                     }
                 }
             }

@@ -516,13 +516,13 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
             // A missing key returns the shared empty list rather than a new one.
             val list = map[key] as List<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.c0_2>?
             return if (list != null) {
-                val arrayList: MutableList<Any?> =
+                val values: MutableList<Any?> =
                     ArrayList(CollectionUtils.sizeOrDefault(list, 10))
                 for (item in list) {
                     val value = item.b_4
-                    arrayList.add(value)
+                    values.add(value)
                 }
-                arrayList
+                values
             } else {
                 EmptyList.INSTANCE
             }
@@ -532,14 +532,14 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
         fun mergeLists(list: List<*>?, list2: List<*>?): ArrayList<Any?> {
             // The result is always a new list holding list's items then list2's. A null input
             // contributes nothing.
-            val arrayList: ArrayList<Any?> = ArrayList()
+            val merged: ArrayList<Any?> = ArrayList()
             if (list != null) {
-                CollectionHelper.copyInto(list, arrayList)
+                CollectionHelper.copyInto(list, merged)
             }
             if (list2 != null) {
-                CollectionHelper.copyInto(list2, arrayList)
+                CollectionHelper.copyInto(list2, merged)
             }
-            return arrayList
+            return merged
         }
 
         @JvmStatic

@@ -56,10 +56,10 @@ class TaskRunner(val target:Any,
      */
     fun queryInvalidatedTableIds(): i_2<Int> {
         val set = i_2<Int>()
-        val c = (target as u_2).a.query(t_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"))
-        c.use {
-            while (c.moveToNext()) {
-                set.add(c.getInt(0))
+        val cursor = (target as u_2).a.query(t_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"))
+        cursor.use {
+            while (cursor.moveToNext()) {
+                set.add(cursor.getInt(0))
             }
         }
         val immutableSet = a0_2.g(set)
@@ -193,8 +193,8 @@ class TaskRunner(val target:Any,
 
             }
             8 ->{
-                val h=target as com.urbanairship.p_2
-                h.b(true)
+                val handler=target as com.urbanairship.p_2
+                handler.b(true)
             }
             9->{
                 val handler=target as MediaView
@@ -281,10 +281,10 @@ class TaskRunner(val target:Any,
                     if (handler.n) {
                         handler.n = false
                         val now = SystemClock.uptimeMillis()
-                        val e = MotionEvent.obtain(now, now,
+                        val cancelEvent = MotionEvent.obtain(now, now,
                             MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
-                        handler.c.onTouchEvent(e)
-                        e.recycle()
+                        handler.c.onTouchEvent(cancelEvent)
+                        cancelEvent.recycle()
                     }
                     // The reset block above sets f to the start time, so a zero here means no
                     // start was ever recorded.

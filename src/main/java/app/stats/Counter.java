@@ -5,11 +5,11 @@ import app.support.Counters;
 /**
  * Singleton whose readCount returns the current Counters count.
  */
-public final class Counter2 {
-	public static final Counter2 instance;
+public final class Counter {
+	public static final Counter instance;
 
 	static {
-		instance = new Counter2();
+		instance = new Counter();
 	}
 
 	public final int readCount() {
