@@ -111,12 +111,12 @@ abstract class StoreIntents {
             }
         }
 
-        fun packFloatPair(float1: Float, float2: Float): Long {
-            // float1 goes in the high 32 bits and float2 in the low 32. The mask stops a negative
-            // bit pattern from sign-extending over the high half. 1.0f and -1.0f give
+        fun packFloatPair(x: Float, y: Float): Long {
+            // x goes in the high 32 bits and y in the low 32. The mask stops a negative bit
+            // pattern from sign-extending over the high half. 1.0f and -1.0f give
             // 0x3F800000BF800000.
-            val packed = (java.lang.Float.floatToIntBits(float1).toLong() shl 32) or
-                    (java.lang.Float.floatToIntBits(float2).toLong() and 0xFFFFFFFFL)
+            val packed = (java.lang.Float.floatToIntBits(x).toLong() shl 32) or
+                    (java.lang.Float.floatToIntBits(y).toLong() and 0xFFFFFFFFL)
             x0.c_2.e
             return packed
         }
@@ -464,9 +464,9 @@ abstract class StoreIntents {
                     if (!kClass.java.isArray) {
                         null
                     } else {
-                        val kClass2 = kClassConstructor.invoke() as KClass<Any>
+                        val elementClass = kClassConstructor.invoke() as KClass<Any>
                         g1_2(
-                            kClass2,
+                            elementClass,
                             serializers[0]
                         )
                     }
@@ -485,25 +485,24 @@ abstract class StoreIntents {
             return z0_2.d(kClass) ?: f1_2.a[kClass] as KSerializer<*>?
         }
 
-        fun <E> createChannel(floatPair: Int = 0, floatPair2: BufferOverflow = BufferOverflow.SUSPEND): Channel<E> {
-            var capacity = floatPair
-            var onBufferOverflow = floatPair2
-            // -2, -1, 0 and Int.MAX_VALUE are the kotlinx Channel constants BUFFERED, CONFLATED,
-            // RENDEZVOUS and UNLIMITED; any other value is an explicit buffer size.
-            if (capacity != -2) {
-                if (capacity != -1) {
-                    if (capacity != 0) {
-                        if (capacity != Int.MAX_VALUE) {
+        fun <E> createChannel(requestedCapacity: Int = 0, requestedOverflow: BufferOverflow = BufferOverflow.SUSPEND): Channel<E> {
+            var capacity = requestedCapacity
+            var onBufferOverflow = requestedOverflow
+            // Any value other than the four Channel constants is an explicit buffer size.
+            if (capacity != Channel.BUFFERED) {
+                if (capacity != Channel.CONFLATED) {
+                    if (capacity != Channel.RENDEZVOUS) {
+                        if (capacity != Channel.UNLIMITED) {
                             return if (onBufferOverflow == BufferOverflow.SUSPEND) {
                                 BufferedChannel(capacity)
                             } else {
                                 ConflatedBufferedChannel(capacity, onBufferOverflow)
                             }
                         }
-                        return BufferedChannel(Int.MAX_VALUE)
+                        return BufferedChannel(Channel.UNLIMITED)
                     }
                     if (onBufferOverflow == BufferOverflow.SUSPEND) {
-                        return BufferedChannel(0)
+                        return BufferedChannel(Channel.RENDEZVOUS)
                     } else {
                         // A rendezvous channel cannot drop items, so a non-suspending overflow
                         // policy turns it into a one-slot buffer with that policy.
