@@ -474,8 +474,8 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 		if ((primary as AtomicBoolean).getAndSet(true)) {
 			return
 		}
-		val dv = dv0(AdLoadError(adError.code, adError.message, adError.domain))
-		(secondary as CancellableContinuation<Any>).resume(dv)
+		val failure = dv0(AdLoadError(adError.code, adError.message, adError.domain))
+		(secondary as CancellableContinuation<Any>).resume(failure)
 	}
 
 	override fun a(internalError: com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.c_2) {
@@ -1211,15 +1211,13 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				}
 				null
 			}
-			val packageName1 = service.packageName
 			val resources = service.resources
-			val packageManager1 = service.packageManager
 			val builder = NotificationCompat.Builder(service, channelId.orEmpty())
-			val title = params.d(resources, packageName1, "gcm.n.title")
+			val title = params.d(resources, packageName, "gcm.n.title")
 			if (!TextUtils.isEmpty(title)) {
 				builder.setContentTitle(title)
 			}
-			val body = params.d(resources, packageName1, "gcm.n.body")
+			val body = params.d(resources, packageName, "gcm.n.body")
 			if (!TextUtils.isEmpty(body)) {
 				builder.setContentText(body)
 				builder.setStyle(NotificationCompat.BigTextStyle().bigText(body))
@@ -1230,11 +1228,11 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			// manifest default, the application icon, then the platform default app icon.
 			run icon@{
 				if (!TextUtils.isEmpty(iconName)) {
-					identifier = resources.getIdentifier(iconName, "drawable", packageName1)
+					identifier = resources.getIdentifier(iconName, "drawable", packageName)
 					if (identifier != 0 && com.google.firebase.messaging.e_2.a(resources, identifier)) {
 						return@icon
 					}
-					identifier = resources.getIdentifier(iconName, "mipmap", packageName1)
+					identifier = resources.getIdentifier(iconName, "mipmap", packageName)
 					if (identifier != 0 && com.google.firebase.messaging.e_2.a(resources, identifier)) {
 						return@icon
 					}
@@ -1243,7 +1241,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				identifier = metaData!!.getInt("com.google.firebase.messaging.default_notification_icon", 0)
 				if (identifier == 0 || !com.google.firebase.messaging.e_2.a(resources, identifier)) {
 					try {
-						identifier = packageManager1.getApplicationInfo(packageName1, 0).icon
+						identifier = packageManager.getApplicationInfo(packageName, 0).icon
 					} catch (e: PackageManager.NameNotFoundException) {
 						Log.w("FirebaseMessaging", "Couldn't get own application info: " + e)
 					}
@@ -1261,8 +1259,8 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			// resource, falls back to the system default sound URI.
 			val uri: Uri? = if (TextUtils.isEmpty(sound)) {
 				null
-			} else if ("default" != sound && resources.getIdentifier(sound, "raw", packageName1) != 0) {
-				Uri.parse("android.resource://" + packageName1 + "/raw/" + sound)
+			} else if ("default" != sound && resources.getIdentifier(sound, "raw", packageName) != 0) {
+				Uri.parse("android.resource://" + packageName + "/raw/" + sound)
 			} else {
 				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 			}
@@ -1276,7 +1274,7 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 			val intent: Intent?
 			if (!TextUtils.isEmpty(clickAction)) {
 				intent = Intent(clickAction)
-				intent.setPackage(packageName1)
+				intent.setPackage(packageName)
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 			} else {
 				var link = params.e("gcm.n.link_android")
@@ -1286,10 +1284,10 @@ internal class CompositeHandler : HttpClientPlugin<Any, ClientPluginInstance<Any
 				val linkUri: Uri? = if (!TextUtils.isEmpty(link)) Uri.parse(link) else null
 				if (linkUri != null) {
 					intent = Intent("android.intent.action.VIEW")
-					intent.setPackage(packageName1)
+					intent.setPackage(packageName)
 					intent.setData(linkUri)
 				} else {
-					intent = packageManager1.getLaunchIntentForPackage(packageName1)
+					intent = packageManager.getLaunchIntentForPackage(packageName)
 					if (intent == null) {
 						Log.w("FirebaseMessaging", "No activity found to launch app")
 					}
