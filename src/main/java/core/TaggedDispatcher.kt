@@ -472,7 +472,7 @@ class TaggedDispatcher : MacFunction,
         if (!(extra as AtomicBoolean).getAndSet(true)) {
             rl1.b = rl1.a.decrementAndGet()
         }
-        return common.Unit.INSTANCE
+        return Unit
     }
 
     constructor(metricsRecorder: com.moloco.sdk.acm.recorder.c_2) {

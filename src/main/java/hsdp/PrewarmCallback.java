@@ -95,7 +95,7 @@ public final class PrewarmCallback extends zzb {
                   // compareAndSet on the shared flag lets only the first terminal status resume
                   // the continuation; later statuses are ignored even while it is still active.
                   if (isCompleted.compareAndSet(false, true)) {
-                    cont.resumeWith(om.y_2.a);
+                    cont.resumeWith(kotlin.Unit.INSTANCE);
                   }
                 }
 

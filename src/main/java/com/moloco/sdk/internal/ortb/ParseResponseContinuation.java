@@ -7,7 +7,7 @@ import com.moloco.sdk.internal.publisher.ResultUtils;
 
 import java.util.concurrent.CancellationException;
 
-import om.y_2;
+import kotlin.Unit;
 
 import vm.j;
 
@@ -34,7 +34,7 @@ public final class ParseResponseContinuation extends j implements dn.g_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ParseResponseContinuation) create(obj, (tm.d_2) obj2)).invokeSuspend(y_2.a);
+        return ((ParseResponseContinuation) create(obj, (tm.d_2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

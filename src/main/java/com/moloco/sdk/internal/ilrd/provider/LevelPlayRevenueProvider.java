@@ -15,7 +15,7 @@ import com.unity3d.mediation.impression.LevelPlayImpressionData;
 import om.j;
 import om.k_2;
 import om.m_2;
-import om.y_2;
+import kotlin.Unit;
 
 import sn.e1_2;
 import sn.h1_2;
@@ -67,7 +67,7 @@ public final class LevelPlayRevenueProvider implements IlrdProvider {
             Object companion = LevelPlayImpressionData.Companion;
             // Every successful call adds another listener.
             LevelPlay.addImpressionDataListener(new LevelPlayImpressionListener(this));
-            result = y_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ResultUtils.createFailure(e);
         }

@@ -15,7 +15,7 @@ import com.moloco.sdk.internal.publisher.ResultUtils;
 import om.j;
 import om.k_2;
 import om.m_2;
-import om.y_2;
+import kotlin.Unit;
 
 import sn.e1_2;
 import sn.h1_2;
@@ -82,7 +82,7 @@ public final class MaxRevenueProvider implements IlrdProvider {
         Throwable error = k_2.b(instance);
         if (error == null) {
             ((AppLovinCommunicator) instance).subscribe(new MaxRevenueSubscriber(this), "max_revenue_events");
-            result = y_2.a;
+            result = Unit.INSTANCE;
         } else {
             result = ResultUtils.createFailure(error);
         }

@@ -5,7 +5,7 @@ import com.moloco.sdk.internal.publisher.ResultUtils;
 import com.moloco.sdk.internal.publisher.TrackedAdLoadListener;
 import com.moloco.sdk.publisher.MolocoAdKt;
 
-import om.y_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports a successful load. It passes ad info built from the unit id and the
@@ -37,7 +37,7 @@ public final class NativeAdInfoLambda extends vm.j implements dn.g_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NativeAdInfoLambda nativeAdInfoLambda = (NativeAdInfoLambda) create(obj, (tm.d_2) obj2);
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         nativeAdInfoLambda.invokeSuspend(unit);
         // The body is run directly and unit is always returned.
         return unit;
@@ -48,6 +48,6 @@ public final class NativeAdInfoLambda extends vm.j implements dn.g_2 {
         ResultUtils.throwOnFailure(obj);
         // The bid price is boxed into a Float because createAdInfo takes an object here.
         this.listener.onSuccess(MolocoAdKt.createAdInfo(this.ad.adUnitId, new Float(this.bid.price), this.bid.source), this.duration, this.bid.ext.events);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

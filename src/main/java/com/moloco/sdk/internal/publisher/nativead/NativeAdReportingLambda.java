@@ -6,7 +6,7 @@ import com.moloco.sdk.internal.publisher.AdLoadListener;
 import com.moloco.sdk.internal.publisher.ResultUtils;
 import com.moloco.sdk.internal.publisher.TrackedAdLoadListener;
 
-import om.y_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports a failed ad load, together with its tracking events, to the
@@ -35,7 +35,7 @@ public final class NativeAdReportingLambda extends vm.j implements dn.g_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         NativeAdReportingLambda nativeAdReportingLambda = (NativeAdReportingLambda) create(obj, (tm.d_2) obj2);
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         nativeAdReportingLambda.invokeSuspend(unit);
         // The body is run directly and unit is always returned, whatever invokeSuspend produced.
         return unit;
@@ -45,6 +45,6 @@ public final class NativeAdReportingLambda extends vm.j implements dn.g_2 {
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         ((TrackedAdLoadListener) this.listener).onFailure(this.error, this.events);
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

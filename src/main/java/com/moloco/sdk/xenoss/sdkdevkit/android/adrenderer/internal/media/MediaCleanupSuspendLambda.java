@@ -4,7 +4,7 @@ import com.moloco.sdk.internal.SdkComponent;
 import com.moloco.sdk.internal.SdkComponentImpl;
 import com.moloco.sdk.internal.publisher.PublisherUtils;
 
-import om.y_2;
+import kotlin.Unit;
 
 public final class MediaCleanupSuspendLambda extends vm.j implements dn.g_2 {
 
@@ -26,7 +26,7 @@ public final class MediaCleanupSuspendLambda extends vm.j implements dn.g_2 {
   public final Object invoke(Object p1, Object p2) {
 
     return ((MediaCleanupSuspendLambda) create(p1, (tm.d_2) p2))
-        .invokeSuspend(y_2.a);
+        .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -34,6 +34,6 @@ public final class MediaCleanupSuspendLambda extends vm.j implements dn.g_2 {
     PublisherUtils.throwOnFailure(result);
 
     ((SdkComponentImpl) this.owner).getClass();
-    return y_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -2,8 +2,6 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 
 import com.moloco.sdk.internal.MolocoLogger
 
-import om.y_2
-
 /**
  * Callback actions for MraidAdContainerView, selected by id.
  */
@@ -17,7 +15,7 @@ internal class WebViewCallback(@JvmField val owner: MraidAdContainerView, @JvmFi
                 if (owner.stateFlow.value as Boolean) {
                     owner.backDispatcher.invoke()
                 }
-                return y_2.a
+                return Unit
             }
             else -> {
                 MolocoLogger.info(
@@ -25,7 +23,7 @@ internal class WebViewCallback(@JvmField val owner: MraidAdContainerView, @JvmFi
                     "Skip button shown callback triggered in MraidAdContainerView",
                 )
                 owner.skipButtonShownCallback.invoke()
-                return y_2.a
+                return Unit
             }
         }
     }

@@ -4,8 +4,6 @@ import androidx.compose.ui.platform.v2
 
 import com.moloco.sdk.internal.publisher.ResultChecks
 
-import om.y_2
-
 import sn.c1_2
 import sn.u1
 
@@ -28,7 +26,7 @@ class WebViewStateCollector(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        (create(scope, completion as tm.d_2) as WebViewStateCollector).invokeSuspend(y_2.a)
+        (create(scope, completion as tm.d_2) as WebViewStateCollector).invokeSuspend(Unit)
         return um.a_2.COROUTINE_SUSPENDED
     }
 

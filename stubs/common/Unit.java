@@ -1,6 +1,0 @@
-// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
-package common;
-
-public class Unit {
-    public static final Unit INSTANCE = new Unit();
-}
