@@ -15,7 +15,7 @@ class RetryDelayFunction(val subject: (Any?, Any?) -> Any?, val kind: Int) : (An
                 val file = first as File
                 val e = second as IOException
                 // Only TERMINATE aborts, by throwing. Any other answer lets processing continue.
-                if (subject.invoke(file, e) == FileErrorAction.TERMINATE) {
+                if (subject.invoke(file, e) == OnErrorAction.TERMINATE) {
                     throw TerminatedException(file, null, null)
                 }
                 Unit
