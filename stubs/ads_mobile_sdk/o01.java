@@ -3,5 +3,5 @@ package ads_mobile_sdk;
 
 public class o01 {
     public java.util.concurrent.atomic.AtomicBoolean b;
-    public pn.m_2 a;
+    public kotlinx.coroutines.CancellableContinuation<kotlin.Unit> a;
 }

@@ -87,7 +87,7 @@ public final class PrewarmCallback extends zzb {
             if (statusCode != 2) {
               o01 bridgeCompletion = (o01) this.listener;
               AtomicBoolean isCompleted = bridgeCompletion.b;
-              pn.m_2 cont = bridgeCompletion.a;
+              kotlinx.coroutines.CancellableContinuation<kotlin.Unit> cont = bridgeCompletion.a;
               Bundle errorArgs;
               if (statusCode == 6) {
                 errorArgs = new Bundle();
