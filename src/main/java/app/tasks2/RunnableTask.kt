@@ -18,7 +18,6 @@ import app.applog.AnalyticsLog
 import app.channels.NotificationChannelManager
 import app.channels.NotificationChannelWrapper
 import app.common.ListenerHolder
-import app.concurrent.FutureUtils
 import app.config.ConfigReader
 import app.core.CompositeHandler
 import app.coroutines.FutureContinuation
@@ -53,6 +52,7 @@ import app.wallet.WalletLoadResult
 import com.adjust.sdk.scheduler.AsyncTaskExecutor
 import com.adjust.sdk.scheduler.SingleThreadCachedScheduler
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.Uninterruptibles
 import com.helpshift.activities.HSMainActivity
 import com.microsoft.appcenter.analytics.Analytics
 import com.moloco.sdk.internal.publisher.o0_2
@@ -400,7 +400,7 @@ class RunnableTask(
                     try {
                         // getUninterruptibly blocks until the future completes and ignores
                         // interrupts while waiting.
-                        continuation.resumeWith(FutureUtils.getUninterruptibly(listenableFuture))
+                        continuation.resumeWith(Uninterruptibles.getUninterruptibly(listenableFuture))
                     } catch (e: ExecutionException) {
                         // Unwraps ExecutionException so the continuation resumes with the original
                         // failure. A null cause throws NullPointerException here.
