@@ -48,9 +48,10 @@ import http.RetryConfig
 import mapping.AdErrorMapper
 import network.ApiClient
 import state.StateValue
-import tasks.ResumeHandle
 import time.TimeAmount
 import app.util.StoreIntents
+
+import kotlin.coroutines.Continuation
 
 import org.json.JSONObject
 
@@ -85,7 +86,7 @@ class CallbackDispatcher(val subject: Any, val kind: Int) : (Any?) -> Any? {
             3 -> return Y8.b(subject as LevelPlayImpressionDataListener, payload as ImpressionEvent)
             4 -> return Z3.c(subject as ConcurrentHashMap<*, *>, payload as String)
             5 -> return com.ironsource.sdk.controller.v_2.c(subject as com.ironsource.sdk.controller.v_2, payload as D8)
-            6 -> return (StoreIntents.Companion::loadAllEvents as (Any?, Any?) -> Any?)(subject as com.moloco.sdk.acm.db.k_2, payload as ResumeHandle)
+            6 -> return (StoreIntents.Companion::loadAllEvents as (Any?, Any?) -> Any?)(subject as com.moloco.sdk.acm.db.k_2, payload as Continuation<*>)
             7 -> {
                 (subject as d1_2).b(payload as com.moloco.sdk.xenoss.sdkdevkit.android.core.services.d_2)
                 return Unit

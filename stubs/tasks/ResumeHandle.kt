@@ -1,4 +1,0 @@
-// Skeleton of a shrunk third-party SDK class, only so the code that names it compiles.
-package tasks
-
-interface ResumeHandle : kotlin.coroutines.Continuation<Any?>
