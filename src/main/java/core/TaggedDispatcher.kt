@@ -36,7 +36,6 @@ import listeners.ShowListenerFactory
 import logging.FacebookLogger
 import logs.AppLog
 import polling.PollController
-import property.ValueProperty
 import resume.Resumable
 import retry.Backoff
 import scope.CoroutineScopeRef
@@ -73,6 +72,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
@@ -81,7 +81,7 @@ import kotlin.reflect.KProperty
 class TaggedDispatcher : MacFunction,
     com.facebook.internal.n_2,
     SharedHandle,
-    ValueProperty,
+    ReadWriteProperty<Any, Any?>,
     SuspendBlock,
     androidx.emoji2.text.q_2,
     StrongCache,
