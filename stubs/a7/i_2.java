@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's share dialog (sign-in service): shares a link through the web
+// Stand-in for the Facebook SDK's share dialog: shares a link through the web
 // dialog; its result goes to the share result handler.
 package a7;
 

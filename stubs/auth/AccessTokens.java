@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's access token accessors (sign-in service): the current token.
+// Stand-in for the Facebook SDK's access token accessors: the current token.
 package auth;
 
 import com.facebook.AccessToken;

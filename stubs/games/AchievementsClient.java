@@ -1,4 +1,4 @@
-// Stand-in for the Play Games achievements client (sign-in service): the signed-in player's
+// Stand-in for the Play Games achievements client: the signed-in player's
 // achievements, kept in memory as rows of the columns that AchievementRef reads.
 package games;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's activity that starts the login screen (sign-in service).
+// Stand-in for the Facebook SDK's activity that starts the login screen.
 package if_;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's app activation (sign-in service): logs the activation event.
+// Stand-in for the Facebook SDK's app activation: logs the activation event.
 package k6;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login configuration (sign-in service): the permissions asked.
+// Stand-in for the Facebook SDK's login configuration: the permissions asked.
 package tl;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's crash shield (sign-in service): a class that threw is left off.
+// Stand-in for the Facebook SDK's crash shield: a class that threw is left off.
 package u6;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's share content validation (sign-in service).
+// Stand-in for the Facebook SDK's share content validation.
 package validation;
 
 import com.facebook.FacebookException;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's current profile (sign-in service).
+// Stand-in for the Facebook SDK's current profile.
 package vo;
 
 public final class l_2 {

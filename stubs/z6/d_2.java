@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's link share content builder (sign-in service).
+// Stand-in for the Facebook SDK's link share content builder.
 package z6;
 
 import android.net.Uri;

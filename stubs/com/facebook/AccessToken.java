@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's access token (sign-in service), with the fields the code reads.
+// Stand-in for the Facebook SDK's access token, with the fields the code reads.
 package com.facebook;
 
 import java.util.Date;

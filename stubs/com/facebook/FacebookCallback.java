@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's callback of a login or dialog (sign-in service).
+// Stand-in for the Facebook SDK's callback of a login or dialog.
 package com.facebook;
 
 public interface FacebookCallback<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's error (sign-in service).
+// Stand-in for the Facebook SDK's error.
 package com.facebook;
 
 public class FacebookException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's settings (sign-in service): the app's context, the application id
+// Stand-in for the Facebook SDK's settings: the app's context, the application id
 // and client token from the manifest's meta-data, and the data processing options it is given.
 package com.facebook;
 

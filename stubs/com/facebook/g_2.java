@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's access token manager (sign-in service): keeps the current token
+// Stand-in for the Facebook SDK's access token manager: keeps the current token
 // and refreshes it.
 package com.facebook;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's authentication token manager (sign-in service): the current token.
+// Stand-in for the Facebook SDK's authentication token manager: the current token.
 package com.facebook;
 
 public final class i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's callback manager type (sign-in service).
+// Stand-in for the Facebook SDK's callback manager type.
 package com.facebook;
 
 import android.content.Intent;

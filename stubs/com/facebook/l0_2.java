@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's user settings (sign-in service): auto-logging of app events and
+// Stand-in for the Facebook SDK's user settings: auto-logging of app events and
 // advertiser id collection, stored in the app's preferences once initialized.
 package com.facebook;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's share result helpers (sign-in service): hands a dialog's activity
+// Stand-in for the Facebook SDK's share result helpers: hands a dialog's activity
 // result to its result processor and logs the share dialog outcome.
 package com.facebook.appevents;
 

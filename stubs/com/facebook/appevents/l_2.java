@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's game request parameters (sign-in service).
+// Stand-in for the Facebook SDK's game request parameters.
 package com.facebook.appevents;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's app events logger (sign-in service): keeps the events logged.
+// Stand-in for the Facebook SDK's app events logger: keeps the events logged.
 package com.facebook.appevents;
 
 import android.content.Context;

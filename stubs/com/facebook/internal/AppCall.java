@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's dialog call (sign-in service): its id, its intent, and the one
+// Stand-in for the Facebook SDK's dialog call: its id, its intent, and the one
 // call waiting for its activity result.
 package com.facebook.internal;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's handler of an activity result (sign-in service).
+// Stand-in for the Facebook SDK's handler of an activity result.
 package com.facebook.internal;
 
 import android.content.Intent;

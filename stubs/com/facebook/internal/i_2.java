@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's request codes of its activities (sign-in service).
+// Stand-in for the Facebook SDK's request codes of its activities.
 package com.facebook.internal;
 
 public enum i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's callback manager (sign-in service): hands each activity result to
+// Stand-in for the Facebook SDK's callback manager: hands each activity result to
 // the handler registered for its request code.
 package com.facebook.internal;
 

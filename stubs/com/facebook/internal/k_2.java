@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's custom tab helpers (sign-in service): the browser that offers
+// Stand-in for the Facebook SDK's custom tab helpers: the browser that offers
 // custom tabs, if any, and the redirect address.
 package com.facebook.internal;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's dialog protocol (sign-in service): tags an intent with its call.
+// Stand-in for the Facebook SDK's dialog protocol: tags an intent with its call.
 package com.facebook.internal;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's dialog mode (sign-in service): whether it can show the content,
+// Stand-in for the Facebook SDK's dialog mode: whether it can show the content,
 // and the call that shows it.
 package com.facebook.internal;
 

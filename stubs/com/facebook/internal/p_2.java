@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's dialog base (sign-in service): registers the callback and shows
+// Stand-in for the Facebook SDK's dialog base: registers the callback and shows
 // the content through the first of its modes that can.
 package com.facebook.internal;
 

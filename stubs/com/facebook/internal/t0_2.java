@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's dialog helpers (sign-in service): the web dialog intent of a call
+// Stand-in for the Facebook SDK's dialog helpers: the web dialog intent of a call
 // and the redirect activity check.
 package com.facebook.internal;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login client (sign-in service): its login request.
+// Stand-in for the Facebook SDK's login client: its login request.
 package com.facebook.login;
 
 import java.util.Set;

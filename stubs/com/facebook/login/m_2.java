@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login behaviour (sign-in service).
+// Stand-in for the Facebook SDK's login behaviour.
 package com.facebook.login;
 
 public enum m_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login result handler (sign-in service): hands the login screen's
+// Stand-in for the Facebook SDK's login result handler: hands the login screen's
 // answer to the login manager with the callback.
 package com.facebook.login;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login permission rules (sign-in service).
+// Stand-in for the Facebook SDK's login permission rules.
 package com.facebook.login;
 
 public final class w_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login manager (sign-in service). The login screen is started for
+// Stand-in for the Facebook SDK's login manager. The login screen is started for
 // result; its answer grants the requested permissions to a local test user, who keeps them between
 // logins as the service would, and opens a token that holds all of them.
 package com.facebook.login;

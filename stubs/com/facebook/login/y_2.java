@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login result (sign-in service): the token the login opened.
+// Stand-in for the Facebook SDK's login result: the token the login opened.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

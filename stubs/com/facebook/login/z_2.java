@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's login target app (sign-in service).
+// Stand-in for the Facebook SDK's login target app.
 package com.facebook.login;
 
 public enum z_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's share result (sign-in service).
+// Stand-in for the Facebook SDK's share result.
 package com.facebook.share;
 
 public final class a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's dialog result processor (sign-in service), under the shrunk name
+// Stand-in for the Facebook SDK's dialog result processor, under the shrunk name
 // the code uses: cancel and error go to the callback; success is the subclass's.
 package androidx.compose.ui.platform;
 

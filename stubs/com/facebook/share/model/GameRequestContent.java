@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's game request content (sign-in service): message and recipients.
+// Stand-in for the Facebook SDK's game request content: message and recipients.
 package com.facebook.share.model;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's link share content (sign-in service): the link.
+// Stand-in for the Facebook SDK's link share content: the link.
 package com.facebook.share.model;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's game request content builder (sign-in service), under the shrunk
+// Stand-in for the Facebook SDK's game request content builder, under the shrunk
 // name the code uses.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's check of the share dialog (sign-in service), under the shrunk name
+// Stand-in for the Facebook SDK's check of the share dialog, under the shrunk name
 // the code uses: whether the web dialog can share a content type.
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
 
