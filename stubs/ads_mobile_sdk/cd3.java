@@ -2,7 +2,7 @@
 package ads_mobile_sdk;
 
 public class cd3 {
-    public String a(Object... a) {
+    public String a(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package ads_mobile_sdk;
 
 public class e7 {
-    public e7(Object... a) {
+    public e7(Object... args) {
     }
 }

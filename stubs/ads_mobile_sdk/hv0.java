@@ -2,6 +2,6 @@
 package ads_mobile_sdk;
 
 public class hv0 {
-    public hv0(Object... a) {
+    public hv0(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package ads_mobile_sdk;
 
 public class i72 {
-    public static void a(Object... a) {
+    public static void a(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package ads_mobile_sdk;
 
 public class qm1 {
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
 }

@@ -2,14 +2,14 @@
 package ads_mobile_sdk;
 
 public class rh0 {
-    public void d(Object... a) {
+    public void d(Object... args) {
     }
-    public void b(Object... a) {
+    public void b(Object... args) {
     }
-    public void e(Object... a) {
+    public void e(Object... args) {
     }
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
-    public void c(Object... a) {
+    public void c(Object... args) {
     }
 }

@@ -2,37 +2,37 @@
 package analytics;
 
 public class AnalyticsCore {
-    public app.measurement.DiagnosticsLogger log(Object... a) {
+    public app.measurement.DiagnosticsLogger log(Object... args) {
         return null;
     }
     public analytics.ConfigStore configStore;
     public analytics.EventHelper eventHelper;
-    public static void requireInitialized(Object... a) {
+    public static void requireInitialized(Object... args) {
     }
-    public void checkInitialized(Object... a) {
+    public void checkInitialized(Object... args) {
     }
-    public analytics.AnalyticsCore scheduler(Object... a) {
+    public analytics.AnalyticsCore scheduler(Object... args) {
         return null;
     }
-    public void prepareUploads(Object... a) {
+    public void prepareUploads(Object... args) {
     }
     public analytics.UploadController uploads;
     public java.util.HashMap backoffStates;
-    public void triggerUpload(Object... a) {
+    public void triggerUpload(Object... args) {
     }
-    public <T> T clock(Object... a) {
+    public <T> T clock(Object... args) {
         return null;
     }
-    public void clearConditionalProperty(Object... a) {
+    public void clearConditionalProperty(Object... args) {
     }
-    public void setConditionalProperty(Object... a) {
+    public void setConditionalProperty(Object... args) {
     }
-    public void handleEvent(Object... a) {
+    public void handleEvent(Object... args) {
     }
-    public void setUserProperty(Object... a) {
+    public void setUserProperty(Object... args) {
     }
-    public void clearUserProperty(Object... a) {
+    public void clearUserProperty(Object... args) {
     }
-    public static void checkOnThread(Object... a) {
+    public static void checkOnThread(Object... args) {
     }
 }

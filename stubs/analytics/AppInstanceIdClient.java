@@ -2,7 +2,7 @@
 package analytics;
 
 public class AppInstanceIdClient {
-    public <T> T getAppInstanceId(Object... a) throws android.os.RemoteException {
+    public <T> T getAppInstanceId(Object... args) throws android.os.RemoteException {
         return null;
     }
 }

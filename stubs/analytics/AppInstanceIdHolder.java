@@ -3,7 +3,7 @@ package analytics;
 
 public class AppInstanceIdHolder {
     public analytics.AppInstanceIdClient client;
-    public void afterServiceCall(Object... a) {
+    public void afterServiceCall(Object... args) {
     }
     public static app.measurement.AppContext context;
 }

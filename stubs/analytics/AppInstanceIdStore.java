@@ -3,7 +3,7 @@ package analytics;
 
 public class AppInstanceIdStore {
     public analytics.AppInstanceIdStore cachedId;
-    public <T> T set(Object... a) {
+    public <T> T set(Object... args) {
         return null;
     }
 }

@@ -2,11 +2,11 @@
 package analytics;
 
 public class BackoffState {
-    public BackoffState(Object... a) {
+    public BackoffState(Object... args) {
     }
     public int attempts;
     public long nextRetryAt;
-    public <T> T computeNextRetry(Object... a) {
+    public <T> T computeNextRetry(Object... args) {
         return null;
     }
 }

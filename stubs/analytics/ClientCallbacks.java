@@ -2,6 +2,6 @@
 package analytics;
 
 public class ClientCallbacks {
-    public void sendAppInstanceId(Object... a) {
+    public void sendAppInstanceId(Object... args) {
     }
 }

@@ -2,14 +2,14 @@
 package analytics;
 
 public class ConsentManager {
-    public analytics.ConsentManager getConsent(Object... a) {
+    public analytics.ConsentManager getConsent(Object... args) {
         return null;
     }
     public analytics.ConsentManager instanceIdPreference;
-    public <T> T put(Object... a) {
+    public <T> T put(Object... args) {
         return null;
     }
-    public <T> T isGranted(Object... a) {
+    public <T> T isGranted(Object... args) {
         return null;
     }
 }

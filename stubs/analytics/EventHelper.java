@@ -2,10 +2,10 @@
 package analytics;
 
 public class EventHelper {
-    public static <T> T toEvent(Object... a) {
+    public static <T> T toEvent(Object... args) {
         return null;
     }
-    public static <T> T bundleToMap(Object... a) {
+    public static <T> T bundleToMap(Object... args) {
         return null;
     }
 }

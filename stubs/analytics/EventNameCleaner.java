@@ -4,7 +4,7 @@ package analytics;
 public class EventNameCleaner {
     public static Object CLIENT_NAMES;
     public static Object INTERNAL_NAMES;
-    public static java.lang.String translate(Object... a) {
+    public static java.lang.String translate(Object... args) {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package analytics;
 
 public class EventProcessor extends analytics.AnalyticsCore {
     public static analytics.EventProcessor service;
-    public <T> T handleEventForApp(Object... a) {
+    public <T> T handleEventForApp(Object... args) {
         return null;
     }
 }

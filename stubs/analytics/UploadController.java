@@ -2,25 +2,25 @@
 package analytics;
 
 public class UploadController {
-    public void checkOnThread(Object... a) {
+    public void checkOnThread(Object... args) {
     }
-    public void checkInitialized(Object... a) {
+    public void checkInitialized(Object... args) {
     }
-    public analytics.UploadController getDatabase(Object... a) {
+    public analytics.UploadController getDatabase(Object... args) {
         return null;
     }
-    public <T> T createQueuedBatch(Object... a) {
+    public <T> T createQueuedBatch(Object... args) {
         return null;
     }
     public Object context;
-    public void deleteQueuedBatch(Object... a) {
+    public void deleteQueuedBatch(Object... args) {
     }
-    public void incrementRetryCount(Object... a) {
+    public void incrementRetryCount(Object... args) {
     }
-    public <T> T query(Object... a) {
+    public <T> T query(Object... args) {
         return null;
     }
-    public <T> T update(Object... a) {
+    public <T> T update(Object... args) {
         return null;
     }
 }

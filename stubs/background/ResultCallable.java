@@ -2,7 +2,7 @@
 package background;
 
 public class ResultCallable {
-    public static <T> T call(Object... a) {
+    public static <T> T call(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package backoff;
 
 public class BackoffConfig {
-    public BackoffConfig(Object... a) {
+    public BackoffConfig(Object... args) {
     }
     public Object initialDelayMs;
     public Object maxDelayMs;

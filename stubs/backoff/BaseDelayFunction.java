@@ -2,7 +2,7 @@
 package backoff;
 
 public class BaseDelayFunction implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public BaseDelayFunction(Object... a) {
+    public BaseDelayFunction(Object... args) {
     }
     public Object invoke(Object context, Object retries) {
         return 0L;

@@ -2,6 +2,6 @@
 package bindings;
 
 public class AppBinding {
-    public AppBinding(Object... a) {
+    public AppBinding(Object... args) {
     }
 }

@@ -2,7 +2,7 @@
 package bitmaps;
 
 public class BitmapSizes {
-    public static int allocationByteCount(Object... a) {
+    public static int allocationByteCount(Object... args) {
         return 0;
     }
 }

@@ -4,6 +4,6 @@ package cache;
 public class CacheEntry {
     public Object bitmap;
     public Object extras;
-    public CacheEntry(Object... a) {
+    public CacheEntry(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package cache;
 
 public class CachedValue {
-    public CachedValue(Object... a) {
+    public CachedValue(Object... args) {
     }
 }

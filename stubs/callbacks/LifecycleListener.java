@@ -2,6 +2,6 @@
 package callbacks;
 
 public class LifecycleListener {
-    public LifecycleListener(Object... a) {
+    public LifecycleListener(Object... args) {
     }
 }

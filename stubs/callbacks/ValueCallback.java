@@ -2,6 +2,6 @@
 package callbacks;
 
 public class ValueCallback {
-    public void invoke(Object... a) {
+    public void invoke(Object... args) {
     }
 }

@@ -2,7 +2,7 @@
 package channel;
 
 public class ReportDelivery implements java.lang.Runnable {
-    public ReportDelivery(Object... a) {
+    public ReportDelivery(Object... args) {
     }
     public void run() {
     }

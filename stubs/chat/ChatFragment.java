@@ -3,7 +3,7 @@ package chat;
 
 public class ChatFragment {
     public chat.ChatFragment webView;
-    public <T> T evaluateJavascript(Object... a) {
+    public <T> T evaluateJavascript(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package components;
 
 public class LatchReleaser implements com.google.android.gms.tasks.OnCompleteListener<Object> {
-    public LatchReleaser(Object... a) {
+    public LatchReleaser(Object... args) {
     }
 
     public void onComplete(com.google.android.gms.tasks.Task<Object> task) {

@@ -2,8 +2,8 @@
 package concurrency;
 
 public class CoroutineLauncher {
-    public static void launchDefault(Object... a) {
+    public static void launchDefault(Object... args) {
     }
-    public static void launch(Object... a) {
+    public static void launch(Object... args) {
     }
 }

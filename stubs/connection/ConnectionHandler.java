@@ -2,7 +2,7 @@
 package connection;
 
 public class ConnectionHandler {
-    public static <T> T handleServiceConnected(Object... a) {
+    public static <T> T handleServiceConnected(Object... args) {
         return null;
     }
 }

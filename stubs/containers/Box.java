@@ -2,7 +2,7 @@
 package containers;
 
 public class Box {
-    public Box(Object... a) {
+    public Box(Object... args) {
     }
     public Object content;
 }

@@ -2,6 +2,6 @@
 package diagnostics;
 
 public class DebugLog {
-    public static void write(Object... a) {
+    public static void write(Object... args) {
     }
 }

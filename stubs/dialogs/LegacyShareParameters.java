@@ -2,7 +2,7 @@
 package dialogs;
 
 public class LegacyShareParameters {
-    public static <T> T create(Object... a) {
+    public static <T> T create(Object... args) {
         return null;
     }
 }

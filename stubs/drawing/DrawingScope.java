@@ -2,9 +2,9 @@
 package drawing;
 
 public class DrawingScope {
-    public long size(Object... a) {
+    public long size(Object... args) {
         return 0;
     }
-    public void drawImage(Object... a) {
+    public void drawImage(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package errors;
 
 public class AdLoadError {
-    public AdLoadError(Object... a) {
+    public AdLoadError(Object... args) {
     }
 }

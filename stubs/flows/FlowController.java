@@ -2,7 +2,7 @@
 package flows;
 
 public class FlowController {
-    public FlowController(Object... a) {
+    public FlowController(Object... args) {
     }
     public Object sixth;
     public Object second;

@@ -2,7 +2,7 @@
 package flows;
 
 public class StateFlows {
-    public static kotlinx.coroutines.flow.StateFlow<Object> create(Object... a) {
+    public static kotlinx.coroutines.flow.StateFlow<Object> create(Object... args) {
         return null;
     }
 }

@@ -2,10 +2,10 @@
 package geometry;
 
 public class SizeUtils {
-    public static float width(Object... a) {
+    public static float width(Object... args) {
         return 0;
     }
-    public static float height(Object... a) {
+    public static float height(Object... args) {
         return 0;
     }
 }

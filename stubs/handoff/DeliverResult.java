@@ -2,7 +2,7 @@
 package handoff;
 
 public class DeliverResult implements java.lang.Runnable {
-    public DeliverResult(Object... a) {
+    public DeliverResult(Object... args) {
     }
     public void run() {
     }

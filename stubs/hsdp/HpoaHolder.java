@@ -2,6 +2,6 @@
 package hsdp;
 
 public class HpoaHolder {
-    public void post(Object... a) {
+    public void post(Object... args) {
     }
 }

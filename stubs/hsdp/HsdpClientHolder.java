@@ -9,7 +9,7 @@ public class HsdpClientHolder {
     public java.util.Map<String, Object> targetPackages;
     public playclient.HpoaHolder hpoaHolder;
 
-    public static <T> T updateState(Object... a) {
+    public static <T> T updateState(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package hsdp;
 
 public class ReadyTask {
-    public ReadyTask(Object... a) {
+    public ReadyTask(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package http;
 
 public class ExceptionRetryPolicy {
-    public ExceptionRetryPolicy(Object... a) {
+    public ExceptionRetryPolicy(Object... args) {
     }
 }

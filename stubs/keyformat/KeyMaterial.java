@@ -2,7 +2,7 @@
 package keyformat;
 
 public class KeyMaterial {
-    public Object describe(Object... a) {
+    public Object describe(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package lambdas;
 
 public class IndexedLambda {
-    public IndexedLambda(Object... a) {
+    public IndexedLambda(Object... args) {
     }
 }

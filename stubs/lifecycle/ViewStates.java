@@ -2,6 +2,6 @@
 package lifecycle;
 
 public class ViewStates {
-    public static void apply(Object... a) {
+    public static void apply(Object... args) {
     }
 }

@@ -2,7 +2,7 @@
 package listeners;
 
 public class ShowListenerFactory {
-    public static <T> T create(Object... a) {
+    public static <T> T create(Object... args) {
         return null;
     }
 }

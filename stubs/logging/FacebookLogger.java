@@ -2,9 +2,9 @@
 package logging;
 
 public class FacebookLogger {
-    public <T> T trim(Object... a) {
+    public <T> T trim(Object... args) {
         return null;
     }
-    public FacebookLogger(Object... a) {
+    public FacebookLogger(Object... args) {
     }
 }

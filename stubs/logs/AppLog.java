@@ -2,8 +2,8 @@
 package logs;
 
 public class AppLog {
-    public static void log(Object... a) {
+    public static void log(Object... args) {
     }
-    public static void logError(Object... a) {
+    public static void logError(Object... args) {
     }
 }

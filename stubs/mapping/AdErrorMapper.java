@@ -2,7 +2,7 @@
 package mapping;
 
 public class AdErrorMapper {
-    public static Object toShowError(Object... a) {
+    public static Object toShowError(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package messaging;
 
 public class ApiTask {
-    public ApiTask(Object... a) {
+    public ApiTask(Object... args) {
     }
 }

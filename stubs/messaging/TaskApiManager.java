@@ -2,11 +2,11 @@
 package messaging;
 
 public class TaskApiManager {
-    public static <T> T getInstance(Object... a) {
+    public static <T> T getInstance(Object... args) {
         return null;
     }
     public int nextRequestId;
-    public <T> T submit(Object... a) {
+    public <T> T submit(Object... args) {
         return null;
     }
 }

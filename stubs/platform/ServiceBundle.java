@@ -2,7 +2,7 @@
 package platform;
 
 public class ServiceBundle {
-    public ServiceBundle(Object... a) {
+    public ServiceBundle(Object... args) {
     }
     public Object application;
     public Object appBinding;

@@ -3,6 +3,6 @@ package playclient;
 
 public class HpoaHolder {
     public Object service;
-    public void post(Object... a) {
+    public void post(Object... args) {
     }
 }

@@ -4,7 +4,7 @@ package polling;
 public class PollController {
     public boolean stopped;
     public boolean running;
-    public void schedule(Object... a) {
+    public void schedule(Object... args) {
     }
     public Object backoff;
     public Object executor;

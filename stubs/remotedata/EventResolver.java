@@ -2,7 +2,7 @@
 package remotedata;
 
 public class EventResolver {
-    public static <T> T resolve(Object... a) {
+    public static <T> T resolve(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package remotedata;
 
 public class EventSink {
-    public static <T> T accept(Object... a) {
+    public static <T> T accept(Object... args) {
         return null;
     }
 }

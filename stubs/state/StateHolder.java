@@ -2,6 +2,6 @@
 package state;
 
 public class StateHolder {
-    public StateHolder(Object... a) {
+    public StateHolder(Object... args) {
     }
 }

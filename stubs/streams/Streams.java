@@ -2,9 +2,9 @@
 package streams;
 
 public class Streams {
-    public static void share(Object... a) {
+    public static void share(Object... args) {
     }
-    public static <T> T mutable(Object... a) {
+    public static <T> T mutable(Object... args) {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package sync;
 
 public class SyncManager {
     public static Object sharedState;
-    public SyncManager(Object... a) {
+    public SyncManager(Object... args) {
     }
     public Object dispatcher;
     public Object flow;

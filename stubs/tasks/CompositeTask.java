@@ -2,8 +2,8 @@
 package tasks;
 
 public class CompositeTask {
-    public void add(Object... a) {
+    public void add(Object... args) {
     }
-    public CompositeTask(Object... a) {
+    public CompositeTask(Object... args) {
     }
 }

@@ -2,7 +2,7 @@
 package threads;
 
 public class NamedThreadFactory implements java.util.concurrent.ThreadFactory {
-    public NamedThreadFactory(Object... a) {
+    public NamedThreadFactory(Object... args) {
     }
     public Thread newThread(Runnable r) {
         return new Thread(r);

@@ -2,6 +2,6 @@
 package time;
 
 public class TimeAmount {
-    public TimeAmount(Object... a) {
+    public TimeAmount(Object... args) {
     }
 }

@@ -2,7 +2,7 @@
 package tracking;
 
 public class ManualLifecycleTracker {
-    public ManualLifecycleTracker(Object... a) {
+    public ManualLifecycleTracker(Object... args) {
     }
     public Object started;
 }

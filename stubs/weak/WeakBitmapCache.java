@@ -2,6 +2,6 @@
 package weak;
 
 public class WeakBitmapCache {
-    public void put(Object... a) {
+    public void put(Object... args) {
     }
 }

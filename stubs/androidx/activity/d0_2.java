@@ -2,6 +2,6 @@
 package androidx.activity;
 
 public class d0_2 {
-    public void invoke(Object... a) {
+    public void invoke(Object... args) {
     }
 }

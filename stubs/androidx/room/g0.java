@@ -7,6 +7,6 @@ public class g0 {
     public Object d;
     public Object a;
     public Object c;
-    public void i(Object... a) {
+    public void i(Object... args) {
     }
 }

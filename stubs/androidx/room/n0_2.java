@@ -2,6 +2,6 @@
 package androidx.room;
 
 public class n0_2 {
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
 }

@@ -2,8 +2,8 @@
 package app.applog;
 
 public class AnalyticsLog {
-    public static void debug(Object... a) {
+    public static void debug(Object... args) {
     }
-    public static void info(Object... a) {
+    public static void info(Object... args) {
     }
 }

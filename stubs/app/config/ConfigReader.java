@@ -2,7 +2,7 @@
 package app.config;
 
 public class ConfigReader {
-    public static <T> T read(Object... a) {
+    public static <T> T read(Object... args) {
         return null;
     }
 }

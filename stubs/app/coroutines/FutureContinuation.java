@@ -2,8 +2,8 @@
 package app.coroutines;
 
 public class FutureContinuation {
-    public void cancel(Object... a) {
+    public void cancel(Object... args) {
     }
-    public void resumeWith(Object... a) {
+    public void resumeWith(Object... args) {
     }
 }

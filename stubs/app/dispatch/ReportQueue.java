@@ -2,11 +2,11 @@
 package app.dispatch;
 
 public class ReportQueue {
-    public void sendReport(Object... a) {
+    public void sendReport(Object... args) {
     }
     public app.dispatch.ReportQueue counters;
     public double ratePerMinute;
-    public <T> T currentExponent(Object... a) {
+    public <T> T currentExponent(Object... args) {
         return null;
     }
     public double base;

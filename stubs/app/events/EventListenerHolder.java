@@ -6,6 +6,6 @@ public class EventListenerHolder {
 
     public void sendEvent(String name, java.util.Map<String, Object> data) {
     }
-    public EventListenerHolder(Object... a) {
+    public EventListenerHolder(Object... args) {
     }
 }

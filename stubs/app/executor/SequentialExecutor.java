@@ -2,6 +2,6 @@
 package app.executor;
 
 public class SequentialExecutor {
-    public void scheduleNext(Object... a) {
+    public void scheduleNext(Object... args) {
     }
 }

@@ -3,10 +3,10 @@ package app.hsdp;
 
 public class ActiveOverlay {
     public app.hsdp.ActiveOverlay callback;
-    public boolean isCurrentRequest(Object... a) {
+    public boolean isCurrentRequest(Object... args) {
         return false;
     }
-    public <T> T onError(Object... a) {
+    public <T> T onError(Object... args) {
         return null;
     }
 }

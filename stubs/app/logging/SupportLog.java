@@ -2,6 +2,6 @@
 package app.logging;
 
 public class SupportLog {
-    public static void error(Object... a) {
+    public static void error(Object... args) {
     }
 }

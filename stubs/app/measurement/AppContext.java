@@ -3,19 +3,19 @@ package app.measurement;
 
 public class AppContext {
     public static app.measurement.DiagnosticsLogger logger;
-    public static void requireReady(Object... a) {
+    public static void requireReady(Object... args) {
     }
     public time.WallClock clock;
     public analytics.ConsentManager consentManager;
-    public static void requireStarted(Object... a) {
+    public static void requireStarted(Object... args) {
     }
     public static analytics.AppInstanceIdStore instanceIdStore;
-    public static void requireEnabled(Object... a) {
+    public static void requireEnabled(Object... args) {
     }
     public static analytics.ClientCallbacks callbacks;
-    public static app.measurement.AppContext obtain(Object... a) {
+    public static app.measurement.AppContext obtain(Object... args) {
         return null;
     }
-    public static void checkInitialized(Object... a) {
+    public static void checkInitialized(Object... args) {
     }
 }

@@ -7,16 +7,16 @@ public class DiagnosticsLogger {
     public app.measurement.DiagnosticsLogger debug;
     public app.measurement.DiagnosticsLogger warning;
     public app.measurement.DiagnosticsLogger info;
-    public <T> T logValue(Object... a) {
+    public <T> T logValue(Object... args) {
         return null;
     }
-    public <T> T logPair(Object... a) {
+    public <T> T logPair(Object... args) {
         return null;
     }
-    public <T> T logTriple(Object... a) {
+    public <T> T logTriple(Object... args) {
         return null;
     }
-    public <T> T log(Object... a) {
+    public <T> T log(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package app.network;
 
 public class EventListener {
-    public void onEventOccurred(Object... a) {
+    public void onEventOccurred(Object... args) {
     }
 }

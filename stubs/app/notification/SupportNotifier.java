@@ -2,7 +2,7 @@
 package app.notification;
 
 public class SupportNotifier {
-    public static Object showSupportNotification(Object... a) {
+    public static Object showSupportNotification(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package app.parsers;
 
 public class ResponseParser {
-    public ResponseParser(Object... a) {
+    public ResponseParser(Object... args) {
     }
 }

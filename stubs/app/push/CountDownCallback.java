@@ -2,6 +2,6 @@
 package app.push;
 
 public class CountDownCallback {
-    public CountDownCallback(Object... a) {
+    public CountDownCallback(Object... args) {
     }
 }

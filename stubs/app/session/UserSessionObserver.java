@@ -2,6 +2,6 @@
 package app.session;
 
 public class UserSessionObserver {
-    public void onActiveUserChanged(Object... a) {
+    public void onActiveUserChanged(Object... args) {
     }
 }

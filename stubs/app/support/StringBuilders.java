@@ -2,7 +2,7 @@
 package app.support;
 
 public class StringBuilders {
-    public static StringBuilder of(Object... a) {
+    public static StringBuilder of(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package app.support;
 
 public class TextJoiner {
-    public static String join(Object... a) {
+    public static String join(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package app.support;
 
 public class j7_2 {
-    public static void g(Object... a) {
+    public static void g(Object... args) {
     }
 }

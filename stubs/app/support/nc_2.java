@@ -2,7 +2,7 @@
 package app.support;
 
 public class nc_2 implements Runnable {
-    public nc_2(Object... a) {
+    public nc_2(Object... args) {
     }
 
     public void run() {

@@ -2,6 +2,6 @@
 package app.user;
 
 public class UserEventTask {
-    public UserEventTask(Object... a) {
+    public UserEventTask(Object... args) {
     }
 }

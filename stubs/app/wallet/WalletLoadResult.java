@@ -2,6 +2,6 @@
 package app.wallet;
 
 public class WalletLoadResult {
-    public WalletLoadResult(Object... a) {
+    public WalletLoadResult(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package com.facebook;
 
 public class a0_2 {
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
 }

@@ -7,7 +7,7 @@ public class a_2 {
     public Object c(String key) {
         return null;
     }
-    public static <T> T a(Object... a) {
+    public static <T> T a(Object... args) {
         return null;
     }
 }

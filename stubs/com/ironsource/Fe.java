@@ -2,7 +2,7 @@
 package com.ironsource;
 
 public class Fe {
-    public static <T> T e(Object... a) {
+    public static <T> T e(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.ironsource;
 
 public class Md {
-    public static <T> T a(Object... a) {
+    public static <T> T a(Object... args) {
         return null;
     }
 }

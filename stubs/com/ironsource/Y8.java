@@ -2,7 +2,7 @@
 package com.ironsource;
 
 public class Y8 {
-    public static <T> T b(Object... a) {
+    public static <T> T b(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.ironsource;
 
 public class Z3 {
-    public static <T> T c(Object... a) {
+    public static <T> T c(Object... args) {
         return null;
     }
 }

@@ -9,21 +9,21 @@ public class m_2 {
         public String a;
     }
 
-    public static void b(Object... a) {
+    public static void b(Object... args) {
     }
 
-    public static void c(Object... a) {
+    public static void c(Object... args) {
     }
 
-    public static void d(Object... a) {
+    public static void d(Object... args) {
     }
 
-    public static void e(Object... a) {
+    public static void e(Object... args) {
     }
 
-    public static void g(Object... a) {
+    public static void g(Object... args) {
     }
 
-    public static void h(Object... a) {
+    public static void h(Object... args) {
     }
 }

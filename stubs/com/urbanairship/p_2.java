@@ -2,9 +2,9 @@
 package com.urbanairship;
 
 public class p_2 {
-    public void get(Object... a) {
+    public void get(Object... args) {
     }
-    public static <T> T b(Object... a) {
+    public static <T> T b(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package com.urbanairship;
 
 public class s_2 {
-    public s_2(Object... a) {
+    public s_2(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package androidx.emoji2.text;
 
 public class z_2 {
-    public z_2(Object... a) {
+    public z_2(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package androidx.work.impl;
 
 public class d_2 {
-    public d_2(Object... a) {
+    public d_2(Object... args) {
     }
 }

@@ -2,9 +2,9 @@
 package com.adjust.sdk;
 
 public class ActivityHandler {
-    public static void U(Object... a) {
+    public static void U(Object... args) {
     }
-    public static <T> T g(Object... a) {
+    public static <T> T g(Object... args) {
         return null;
     }
 }

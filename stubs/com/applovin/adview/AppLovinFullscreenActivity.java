@@ -2,10 +2,10 @@
 package com.applovin.adview;
 
 public class AppLovinFullscreenActivity {
-    public static <T> T e(Object... a) {
+    public static <T> T e(Object... args) {
         return null;
     }
-    public static <T> T f(Object... a) {
+    public static <T> T f(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.facebook.appevents;
 
 public class s_2 {
-    public static <T> T y(Object... a) {
+    public static <T> T y(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package com.facebook.internal;
 
 public class a_2 {
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
 }

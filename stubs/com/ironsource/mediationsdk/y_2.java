@@ -2,6 +2,6 @@
 package com.ironsource.mediationsdk;
 
 public class y_2 {
-    public y_2(Object... a) {
+    public y_2(Object... args) {
     }
 }

@@ -2,7 +2,7 @@
 package androidx.compose.ui.platform;
 
 public class v2 implements kotlinx.coroutines.flow.FlowCollector<Boolean> {
-    public v2(Object... a) {
+    public v2(Object... args) {
     }
     public Object emit(Boolean value, kotlin.coroutines.Continuation<? super kotlin.Unit> c) {
         return null;

@@ -2,6 +2,6 @@
 package androidx.compose.ui.platform;
 
 public class y_2 {
-    public void invoke(Object... a) {
+    public void invoke(Object... args) {
     }
 }

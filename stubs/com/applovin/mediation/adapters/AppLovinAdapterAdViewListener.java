@@ -2,7 +2,7 @@
 package com.applovin.mediation.adapters;
 
 public class AppLovinAdapterAdViewListener {
-    public static <T> T a(Object... a) {
+    public static <T> T a(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package com.google.firebase.messaging;
 
 public class i_2 {
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
 }

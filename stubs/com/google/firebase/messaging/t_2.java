@@ -3,6 +3,6 @@ package com.google.firebase.messaging;
 
 public class t_2 {
     public Object d;
-    public t_2(Object... a) {
+    public t_2(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package com.ironsource.environment.thread;
 
 public class IronSourceThreadManager {
-    public static void p(Object... a) {
+    public static void p(Object... args) {
     }
 }

@@ -2,10 +2,10 @@
 package com.ironsource.sdk.controller;
 
 public class v_2 {
-    public static <T> T c(Object... a) {
+    public static <T> T c(Object... args) {
         return null;
     }
-    public static <T> T e(Object... a) {
+    public static <T> T e(Object... args) {
         return null;
     }
 }

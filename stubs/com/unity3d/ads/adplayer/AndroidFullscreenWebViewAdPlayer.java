@@ -2,7 +2,7 @@
 package com.unity3d.ads.adplayer;
 
 public class AndroidFullscreenWebViewAdPlayer {
-    public static <T> T b(Object... a) {
+    public static <T> T b(Object... args) {
         return null;
     }
 }

@@ -5,7 +5,7 @@ public class b_2 {
     public static android.os.Bundle e(Object callId, Object content) {
         return null;
     }
-    public static <T> T x(Object... a) {
+    public static <T> T x(Object... args) {
         return null;
     }
 

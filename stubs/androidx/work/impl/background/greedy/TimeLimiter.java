@@ -2,7 +2,7 @@
 package androidx.work.impl.background.greedy;
 
 public class TimeLimiter {
-    public static <T> T a(Object... a) {
+    public static <T> T a(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package androidx.work.impl.constraints.trackers;
 
 public class ConstraintTracker {
-    public static <T> T a(Object... a) {
+    public static <T> T a(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.applovin.impl.sdk.nativeAd;
 
 public class b_2 {
-    public static <T> T e(Object... a) {
+    public static <T> T e(Object... args) {
         return null;
     }
 }

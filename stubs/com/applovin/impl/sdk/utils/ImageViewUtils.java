@@ -2,7 +2,7 @@
 package com.applovin.impl.sdk.utils;
 
 public class ImageViewUtils {
-    public static <T> T b(Object... a) {
+    public static <T> T b(Object... args) {
         return null;
     }
 }

@@ -3,7 +3,7 @@ package com.moloco.sdk.acm.http;
 
 public class a_2 {
     public Object isSuccess;
-    public <T> T exceptionOrNull(Object... a) {
+    public <T> T exceptionOrNull(Object... args) {
         return null;
     }
 }

@@ -2,6 +2,6 @@
 package com.moloco.sdk.acm.recorder;
 
 public class c_2 {
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
 }

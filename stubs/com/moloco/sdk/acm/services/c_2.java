@@ -2,6 +2,6 @@
 package com.moloco.sdk.acm.services;
 
 public class c_2 {
-    public c_2(Object... a) {
+    public c_2(Object... args) {
     }
 }

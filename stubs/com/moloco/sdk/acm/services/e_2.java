@@ -2,11 +2,11 @@
 package com.moloco.sdk.acm.services;
 
 public class e_2 {
-    public static void h(Object... a) {
+    public static void h(Object... args) {
     }
-    public static void c(Object... a) {
+    public static void c(Object... args) {
     }
-    public static void g(Object... a) {
+    public static void g(Object... args) {
     }
     public static Object b;
 }

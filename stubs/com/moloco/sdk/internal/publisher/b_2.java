@@ -2,10 +2,10 @@
 package com.moloco.sdk.internal.publisher;
 
 public class b_2 {
-    public void a(Object... a) {
+    public void a(Object... args) {
     }
-    public void c(Object... a) {
+    public void c(Object... args) {
     }
-    public void d(Object... a) {
+    public void d(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package com.moloco.sdk.internal.publisher;
 
 public class d0_2 {
-    public d0_2(Object... a) {
+    public d0_2(Object... args) {
     }
 }

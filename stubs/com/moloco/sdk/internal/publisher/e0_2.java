@@ -2,6 +2,6 @@
 package com.moloco.sdk.internal.publisher;
 
 public class e0_2 {
-    public e0_2(Object... a) {
+    public e0_2(Object... args) {
     }
 }

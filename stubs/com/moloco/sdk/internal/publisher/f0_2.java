@@ -2,6 +2,6 @@
 package com.moloco.sdk.internal.publisher;
 
 public class f0_2 {
-    public f0_2(Object... a) {
+    public f0_2(Object... args) {
     }
 }

@@ -2,6 +2,6 @@
 package com.moloco.sdk.internal.unity_bridge;
 
 public class MolocoUnityShowCallback {
-    public void onAdShowFailed(Object... a) {
+    public void onAdShowFailed(Object... args) {
     }
 }

@@ -2,7 +2,7 @@
 package com.unity3d.services.core.di;
 
 public class UnityAdsModule {
-    public static <T> T b(Object... a) {
+    public static <T> T b(Object... args) {
         return null;
     }
 }

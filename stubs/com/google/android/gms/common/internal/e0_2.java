@@ -2,6 +2,6 @@
 package com.google.android.gms.common.internal;
 
 public class e0_2 {
-    public static void h(Object... a) {
+    public static void h(Object... args) {
     }
 }

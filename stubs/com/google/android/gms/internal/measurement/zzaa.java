@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.measurement;
 
 public class zzaa {
-    public <T> T zzb(Object... a) {
+    public <T> T zzb(Object... args) {
         return null;
     }
-    public zzaa(Object... a) {
+    public zzaa(Object... args) {
     }
 }

@@ -2,19 +2,19 @@
 package com.google.android.gms.internal.measurement;
 
 public class zzc {
-    public <T> T zzc(Object... a) {
+    public <T> T zzc(Object... args) {
         return null;
     }
-    public zzc zze(Object... a) {
+    public zzc zze(Object... args) {
         return this;
     }
-    public <T> T zzd(Object... a) {
+    public <T> T zzd(Object... args) {
         return null;
     }
-    public <T> T zzb(Object... a) throws zzd {
+    public <T> T zzb(Object... args) throws zzd {
         return null;
     }
-    public <T> T zzf(Object... a) {
+    public <T> T zzf(Object... args) {
         return null;
     }
 }

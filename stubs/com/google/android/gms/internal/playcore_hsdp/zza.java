@@ -2,9 +2,9 @@
 package com.google.android.gms.internal.playcore_hsdp;
 
 public class zza {
-    public <T> T zza(Object... a) {
+    public <T> T zza(Object... args) {
         return null;
     }
-    public void zzb(Object... a) throws android.os.RemoteException {
+    public void zzb(Object... args) throws android.os.RemoteException {
     }
 }

@@ -2,13 +2,13 @@
 package com.google.android.gms.internal.playcore_hsdp;
 
 public class zzc {
-    public static void zzc(Object... a) {
+    public static void zzc(Object... args) {
     }
-    public static void zzd(Object... a) {
+    public static void zzd(Object... args) {
     }
-    public static <T> T zza(Object... a) {
+    public static <T> T zza(Object... args) {
         return null;
     }
-    public static void zzb(Object... a) {
+    public static void zzb(Object... args) {
     }
 }

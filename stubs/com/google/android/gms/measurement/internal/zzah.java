@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 
 public class zzah {
     public com.google.android.gms.measurement.internal.zzah h;
-    public <T> T zza(Object... a) {
+    public <T> T zza(Object... args) {
         return null;
     }
 }

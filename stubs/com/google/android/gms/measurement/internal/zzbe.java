@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal;
 
 public class zzbe {
     public android.os.BaseBundle f;
-    public <T> T e(Object... a) {
+    public <T> T e(Object... args) {
         return null;
     }
 }

@@ -6,6 +6,6 @@ public class zzbg {
     public com.google.android.gms.measurement.internal.zzbe g;
     public Object h;
     public Object i;
-    public zzbg(Object... a) {
+    public zzbg(Object... args) {
     }
 }

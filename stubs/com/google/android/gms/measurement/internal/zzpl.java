@@ -2,7 +2,7 @@
 package com.google.android.gms.measurement.internal;
 
 public class zzpl {
-    public <T> T zza(Object... a) {
+    public <T> T zza(Object... args) {
         return null;
     }
     public Object g;

@@ -2,7 +2,7 @@
 package com.moloco.sdk.internal.services.bidtoken;
 
 public class ExtractionContext {
-    public ExtractionContext(Object... a) {
+    public ExtractionContext(Object... args) {
     }
     public kotlinx.coroutines.CoroutineDispatcher dispatcher;
 }

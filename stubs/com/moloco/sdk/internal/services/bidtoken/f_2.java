@@ -2,10 +2,10 @@
 package com.moloco.sdk.internal.services.bidtoken;
 
 public class f_2 {
-    public <T> T K(Object... a) {
+    public <T> T K(Object... args) {
         return null;
     }
-    public f_2(Object... a) {
+    public f_2(Object... args) {
     }
     public Object b_4;
 }

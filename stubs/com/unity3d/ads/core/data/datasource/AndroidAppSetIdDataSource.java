@@ -2,7 +2,7 @@
 package com.unity3d.ads.core.data.datasource;
 
 public class AndroidAppSetIdDataSource {
-    public static <T> T b(Object... a) {
+    public static <T> T b(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.unity3d.ads.core.data.datasource;
 
 public class CachedFIdDataSource {
-    public static <T> T a(Object... a) {
+    public static <T> T a(Object... args) {
         return null;
     }
 }

@@ -2,7 +2,7 @@
 package com.unity3d.ads.core.domain.events;
 
 public class AdRevenueObserver {
-    public static <T> T a(Object... a) {
+    public static <T> T a(Object... args) {
         return null;
     }
 }

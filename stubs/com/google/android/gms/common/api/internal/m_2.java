@@ -2,14 +2,14 @@
 package com.google.android.gms.common.api.internal;
 
 public class m_2 {
-    public void onCreate(Object... a) {
+    public void onCreate(Object... args) {
     }
-    public void onStart(Object... a) {
+    public void onStart(Object... args) {
     }
-    public void onResume(Object... a) {
+    public void onResume(Object... args) {
     }
-    public void onStop(Object... a) {
+    public void onStop(Object... args) {
     }
-    public void onDestroy(Object... a) {
+    public void onDestroy(Object... args) {
     }
 }

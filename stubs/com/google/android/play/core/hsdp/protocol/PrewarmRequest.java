@@ -2,6 +2,6 @@
 package com.google.android.play.core.hsdp.protocol;
 
 public class PrewarmRequest {
-    public PrewarmRequest(Object... a) {
+    public PrewarmRequest(Object... args) {
     }
 }

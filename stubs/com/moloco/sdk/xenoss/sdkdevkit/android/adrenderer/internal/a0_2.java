@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class a0_2 {
-    public void destroy(Object... a) {
+    public void destroy(Object... args) {
     }
 }

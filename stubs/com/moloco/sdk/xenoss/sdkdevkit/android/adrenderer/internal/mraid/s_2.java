@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid;
 
 public class s_2 {
-    public s_2(Object... a) {
+    public s_2(Object... args) {
     }
 }

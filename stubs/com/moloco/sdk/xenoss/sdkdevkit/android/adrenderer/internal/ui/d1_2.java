@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui;
 
 public class d1_2 {
-    public void b(Object... a) {
+    public void b(Object... args) {
     }
 }

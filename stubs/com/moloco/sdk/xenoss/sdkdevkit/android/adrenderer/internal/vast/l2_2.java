@@ -2,7 +2,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast;
 
 public class l2_2 {
-    public static Object a(Object... a) {
+    public static Object a(Object... args) {
         return null;
     }
 }

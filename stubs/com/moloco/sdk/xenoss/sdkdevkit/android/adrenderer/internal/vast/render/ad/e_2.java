@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad;
 
 public class e_2 {
-    public e_2(Object... a) {
+    public e_2(Object... args) {
     }
 }

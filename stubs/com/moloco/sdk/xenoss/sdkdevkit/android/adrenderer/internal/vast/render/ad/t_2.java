@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad;
 
 public interface t_2 {
-    default void c(Object... a) {
+    default void c(Object... args) {
     }
 }

@@ -3,7 +3,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.
 
 public class g_2 {
     public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.g_2 E;
-    public void c(Object... a) {
+    public void c(Object... args) {
     }
     public int a;
     public void b(long value) {
