@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import app.dispatch.TaskRunner;
 import channel.Channel;
-import common.MapListWrapper;
+import com.microsoft.appcenter.Constants;
 import prefs.SharedPrefs;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class AppCenterCore {
                 SharedPrefs.preferences = application.getSharedPreferences("AppCenter", Context.MODE_PRIVATE);
             }
             core.context = application;
-            MapListWrapper.debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            Constants.APPLICATION_DEBUGGABLE = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             if (core.handler == null)
                 core.handler = new Handler(Looper.getMainLooper());
             if (core.channel == null)
