@@ -11,6 +11,7 @@ import android.os.Looper;
 import app.dispatch.TaskRunner;
 import channel.Channel;
 import com.microsoft.appcenter.Constants;
+import com.microsoft.appcenter.ingestion.models.json.DefaultLogSerializer;
 import prefs.SharedPrefs;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class AppCenterCore {
     public Context context;
     public Channel channel;
     public Handler handler;
-    public final com.facebook.appevents.h_2 logSerializer = new com.facebook.appevents.h_2();
+    public final DefaultLogSerializer logSerializer = new DefaultLogSerializer();
     public final ArrayList<String> startedServiceNames = new ArrayList<>();
     private final ArrayList<AppCenterService> services = new ArrayList<>();
 

@@ -181,6 +181,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.play.core.hsdp.protocol.PrewarmRequest;
 import com.microsoft.appcenter.crashes.Crashes;
+import com.microsoft.appcenter.ingestion.models.json.DefaultLogSerializer;
 import com.urbanairship.p_2;
 
 import java.util.ArrayList;
@@ -1056,10 +1057,10 @@ public final class TaskRunner implements Runnable {
                HashMap factories = service.getLogFactories();
                if (factories != null) {
                   for (Map.Entry entry : (Set<Map.Entry>)factories.entrySet()) {
-                     com.facebook.appevents.h_2 serializer = core.logSerializer;
+                     DefaultLogSerializer serializer = core.logSerializer;
                      String key = (String)entry.getKey();
                      LogFactory factory = (LogFactory)entry.getValue();
-                     serializer.a.put(key, factory);
+                     serializer.logFactories.put(key, factory);
                   }
                }
 
