@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's game request content: message and recipients.
+// Stand-in for the Facebook SDK's game request content and its builder: message and recipients.
 package com.facebook.share.model;
 
 import android.os.Parcel;
@@ -10,9 +10,14 @@ public final class GameRequestContent implements Parcelable {
     public final String message;
     public final List<String> recipients;
 
-    public GameRequestContent(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.j builder) {
-        message = builder.a;
-        recipients = builder.b;
+    public static final class Builder {
+        public String message;
+        public List<String> recipients;
+    }
+
+    public GameRequestContent(Builder builder) {
+        message = builder.message;
+        recipients = builder.recipients;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's link share content: the link.
+// Stand-in for the Facebook SDK's link share content and its builder: the link.
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -8,8 +8,12 @@ import android.os.Parcelable;
 public final class ShareLinkContent implements Parcelable {
     public final Uri contentUrl;
 
-    public ShareLinkContent(z6.d_2 builder) {
-        contentUrl = builder.a;
+    public static final class Builder {
+        public Uri contentUrl;
+    }
+
+    public ShareLinkContent(Builder builder) {
+        contentUrl = builder.contentUrl;
     }
 
     @Override

@@ -258,9 +258,9 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     val appRequestDialog: p_2 = GameRequestDialog(ActivityManager.getActivity(), GameRequestDialog.f)
 
-    val builder = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.j()
-    builder.a = params.getString("message")
-    builder.b  = Arrays.asList(*itemIDs)
+    val builder = GameRequestContent.Builder()
+    builder.message = params.getString("message")
+    builder.recipients = Arrays.asList(*itemIDs)
     val content = GameRequestContent(builder)
 
     ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_APP_ID, this)
@@ -316,8 +316,8 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       || SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && AccessTokens.isCurrentActive()
       || a1_2.j(ShareLinkContent::class.java)
     ) {
-      val builder = z6.d_2()
-      builder.a = Uri.parse(params.getString("link"))
+      val builder = ShareLinkContent.Builder()
+      builder.contentUrl = Uri.parse(params.getString("link"))
       val content = ShareLinkContent(builder)
 
       ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_SHARE_APP_ID, this)
