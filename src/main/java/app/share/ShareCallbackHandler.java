@@ -96,7 +96,7 @@ public final class ShareCallbackHandler extends o1 {
                   }
 
                   if (callback != null) {
-                     callback.onSuccess(new com.facebook.share.a_2(postId));
+                     callback.onSuccess(new com.facebook.share.Sharer.Result(postId));
                   }
                } else if ("cancel".equalsIgnoreCase(completionGesture)) {
                   j.B("cancelled", null);

@@ -20,7 +20,7 @@ import com.facebook.login.y_2
 import com.facebook.login.z_2
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.share.a_2
+import com.facebook.share.Sharer
 import com.facebook.share.model.GameRequestContent
 import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhotoContent
@@ -323,7 +323,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_SHARE_APP_ID, this)
 
       shareDialog.c(m_callbackManager,
-        object : FacebookCallback<a_2> {
+        object : FacebookCallback<Sharer.Result> {
           override fun onCancel() {
             Application.trace("FacebookWrapper: publishStreamDialog cancel")
             onFacebookRequestComplete(requestID, CANCEL_STRING)
@@ -334,7 +334,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
             onFacebookRequestComplete(requestID, ERROR_STRING)
           }
 
-          override fun onSuccess(result: a_2) {
+          override fun onSuccess(result: Sharer.Result) {
             Application.trace("FacebookWrapper: publishStreamDialog success")
             onFacebookRequestComplete(requestID, SUCCESS_STRING)
           }

@@ -23,7 +23,7 @@ import com.facebook.appevents.q_2;
 import com.facebook.g_2;
 import com.facebook.l0_2;
 import com.facebook.login.x_2;
-import com.facebook.share.a_2;
+import com.facebook.share.Sharer;
 import com.lorbeza.engine.application.GameActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -252,12 +252,12 @@ public class FacebookWrapperTest {
         assertTrue(Engine.calls().contains("FacebookWrapper.onFacebookRequestComplete(8, error_callback)"));
 
         // A posted share hands its post id on to the share callback.
-        List<a_2> shared = new ArrayList<>();
+        List<Sharer.Result> shared = new ArrayList<>();
         Bundle posted = new Bundle();
         posted.putString("completionGesture", "post");
         posted.putString("postId", "post-1");
-        new ShareCallbackHandler(new FacebookCallback<a_2>() {
-            public void onSuccess(a_2 result) { shared.add(result); }
+        new ShareCallbackHandler(new FacebookCallback<Sharer.Result>() {
+            public void onSuccess(Sharer.Result result) { shared.add(result); }
             public void onCancel() {}
             public void onError(FacebookException error) {}
         }).P(null, posted);
