@@ -5,17 +5,17 @@ import java.util.Set;
 
 public final class LoginClient {
     public static final class Request {
-        public final m_2 loginBehavior;
+        public final LoginBehavior loginBehavior;
         public final Set<String> permissions;
         public final String authType;
         public final String applicationId;
         public final String authId;
-        public final z_2 targetApp;
+        public final LoginTargetApp targetApp;
         public boolean m;
         public boolean n;
 
-        public Request(m_2 loginBehavior, Set<String> permissions, String authType, String applicationId, String authId,
-                z_2 targetApp, String nonce, String codeVerifier, String codeChallenge, String codeChallengeMethod) {
+        public Request(LoginBehavior loginBehavior, Set<String> permissions, String authType, String applicationId, String authId,
+                LoginTargetApp targetApp, String nonce, String codeVerifier, String codeChallenge, String codeChallengeMethod) {
             this.loginBehavior = loginBehavior;
             this.permissions = permissions;
             this.authType = authType;

@@ -8,16 +8,16 @@ import com.facebook.FacebookCallback;
 import com.facebook.internal.h_2;
 
 public final class u_2 implements h_2 {
-    private final x_2 m_manager;
-    private final FacebookCallback<y_2> m_callback;
+    private final LoginManager m_manager;
+    private final FacebookCallback<LoginResult> m_callback;
 
-    public u_2(x_2 manager, FacebookCallback<y_2> callback) {
+    public u_2(LoginManager manager, FacebookCallback<LoginResult> callback) {
         m_manager = manager;
         m_callback = callback;
     }
 
     @Override
     public boolean a(Intent data, int resultCode) {
-        return m_manager.g(resultCode, data, m_callback);
+        return m_manager.onActivityResult(resultCode, data, m_callback);
     }
 }

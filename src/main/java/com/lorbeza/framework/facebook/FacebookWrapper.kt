@@ -14,10 +14,10 @@ import com.facebook.internal.p_2
 import com.facebook.j
 import com.facebook.l0_2
 import com.facebook.login.LoginClient
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.login.LoginTargetApp
 import com.facebook.login.u_2
-import com.facebook.login.x_2
-import com.facebook.login.y_2
-import com.facebook.login.z_2
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.share.Sharer
@@ -108,9 +108,9 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   private fun facebookLoginRegisterCallback() {
     ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_LOGIN_ID, this)
 
-    val permissionManager = x_2.a()
+    val permissionManager = LoginManager.getInstance()
     val callbackManager = m_callbackManager
-    val callback = object : FacebookCallback<y_2> {
+    val callback = object : FacebookCallback<LoginResult> {
 
       override fun onCancel() {
         Application.trace("FacebookWrapper: login CANCELED")
@@ -124,7 +124,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         onFacebookAuthorizeComplete("", ERROR_STRING)
       }
 
-      override fun onSuccess(loginResult: y_2) {
+      override fun onSuccess(loginResult: LoginResult) {
         Application.trace("FacebookWrapper: login OK")
 
         val permissionsString = AccessTokens.current()!!.e
@@ -144,7 +144,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     facebookLoginRegisterCallback()
 
-    x_2.a().d(ActivityManager.getActivity(), Arrays.asList(*permissions))
+    LoginManager.getInstance().logInWithReadPermissions(ActivityManager.getActivity(), Arrays.asList(*permissions))
   }
 
   private fun facebookReauthorizeDataAccess() {
@@ -152,11 +152,11 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     facebookLoginRegisterCallback()
 
-    val defaultAudience = com.facebook.login.m_2.DIALOG_ONLY
+    val defaultAudience = com.facebook.login.LoginBehavior.DIALOG_ONLY
     val permissions = HashSet<String>()
     val authType = "reauthorize"
 
-    x_2.a().f(
+    LoginManager.getInstance().startLogin(
       if_.c_2(ActivityManager.getActivity()),
       LoginClient.Request(
         defaultAudience,
@@ -164,7 +164,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         authType,
         FacebookSdk.getApplicationId(),
         UUID.randomUUID().toString(),
-        z_2.FACEBOOK,
+        LoginTargetApp.FACEBOOK,
         null,
         null,
         null,
@@ -200,9 +200,9 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_LOGIN_ID, this)
 
-    val permissionManager = x_2.a()
+    val permissionManager = LoginManager.getInstance()
     val callbackManager = m_callbackManager
-    val callback = object : FacebookCallback<y_2> {
+    val callback = object : FacebookCallback<LoginResult> {
       override fun onCancel() {
         Application.trace("FacebookWrapper: newPermissions cancel")
         onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
@@ -213,7 +213,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
       }
 
-      override fun onSuccess(loginResult: y_2) {
+      override fun onSuccess(loginResult: LoginResult) {
         onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
       }
     }
@@ -225,10 +225,10 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     if (bReadPermissions) {
       //read permissions
-      x_2.a().d(ActivityManager.getActivity(), Arrays.asList(*permissions))
+      LoginManager.getInstance().logInWithReadPermissions(ActivityManager.getActivity(), Arrays.asList(*permissions))
     } else {
       //publish permissions
-      val publishManager = x_2.a()
+      val publishManager = LoginManager.getInstance()
       val activity = ActivityManager.getActivity()
       val permissionList = Arrays.asList(*permissions)
       for (permission in permissionList) {
@@ -236,7 +236,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
           throw FacebookException("Cannot pass a read permission (" + permission + ") to a request for publish authorization")
         }
       }
-      publishManager.c(
+      publishManager.logIn(
         activity,
         tl.c_2(
           permissionList
@@ -379,13 +379,13 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   //-----------------------------------------------------------------------------------------------------------------------------------
   //Logout
   fun logout() {
-    val permissionManager = x_2.a()
+    val permissionManager = LoginManager.getInstance()
 
     g_2.f.i().d(null, true)
     l_2.y(null)
     com.facebook.i_2.f.r().a(null, true)
 
-    val editor: SharedPreferences.Editor = permissionManager.a.edit()
+    val editor: SharedPreferences.Editor = permissionManager.sharedPreferences.edit()
     editor.putBoolean("express_login_allowed", false)
     editor.apply()
   }

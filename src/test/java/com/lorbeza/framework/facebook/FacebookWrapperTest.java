@@ -22,7 +22,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.q_2;
 import com.facebook.g_2;
 import com.facebook.l0_2;
-import com.facebook.login.x_2;
+import com.facebook.login.LoginManager;
 import com.facebook.share.Sharer;
 import com.lorbeza.engine.application.GameActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -279,7 +279,7 @@ public class FacebookWrapperTest {
         logIn("email");
         wrapper.logout();
         assertNull(g_2.f.i().c);
-        assertFalse(x_2.a().a.getBoolean("express_login_allowed", true));
+        assertFalse(LoginManager.getInstance().sharedPreferences.getBoolean("express_login_allowed", true));
 
         wrapper.setAdvertiserIDCollectionEnabled(false);
         assertFalse(activity.getSharedPreferences("com.facebook.sdk.USER_SETTINGS", 0).getBoolean("advertiser_id_collection_enabled", true));

@@ -3,10 +3,10 @@ package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-public final class y_2 {
-    public final AccessToken a;
+public final class LoginResult {
+    public final AccessToken accessToken;
 
-    public y_2(AccessToken token) {
-        a = token;
+    public LoginResult(AccessToken token) {
+        accessToken = token;
     }
 }

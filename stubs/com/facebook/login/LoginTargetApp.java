@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's login target app.
 package com.facebook.login;
 
-public enum z_2 {
+public enum LoginTargetApp {
     FACEBOOK
 }

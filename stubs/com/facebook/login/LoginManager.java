@@ -24,40 +24,40 @@ import java.util.UUID;
 
 import if_.c_2;
 
-public final class x_2 {
+public final class LoginManager {
     private static final long DAY = 24L * 60 * 60 * 1000;
-    private static x_2 s_manager;
+    private static LoginManager s_manager;
 
-    public final SharedPreferences a;
+    public final SharedPreferences sharedPreferences;
     private final Set<String> m_granted = new HashSet<>();
     private LoginClient.Request m_pending;
 
-    public static synchronized x_2 a() {
+    public static synchronized LoginManager getInstance() {
         if (s_manager == null)
-            s_manager = new x_2();
+            s_manager = new LoginManager();
         return s_manager;
     }
 
-    private x_2() {
-        a = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.loginManager", Context.MODE_PRIVATE);
+    private LoginManager() {
+        sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.loginManager", Context.MODE_PRIVATE);
     }
 
     // Login with read permissions.
-    public void d(Activity activity, Collection<String> permissions) {
-        f(new c_2(activity), request(permissions));
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        startLogin(new c_2(activity), request(permissions));
     }
 
     // Login with publish permissions.
-    public void c(Activity activity, tl.c_2 configuration) {
-        f(new c_2(activity), request(configuration.a));
+    public void logIn(Activity activity, tl.c_2 configuration) {
+        startLogin(new c_2(activity), request(configuration.a));
     }
 
     private static LoginClient.Request request(Collection<String> permissions) {
-        return new LoginClient.Request(m_2.DIALOG_ONLY, new HashSet<>(permissions), null, FacebookSdk.getApplicationId(),
-                UUID.randomUUID().toString(), z_2.FACEBOOK, null, null, null, null);
+        return new LoginClient.Request(LoginBehavior.DIALOG_ONLY, new HashSet<>(permissions), null, FacebookSdk.getApplicationId(),
+                UUID.randomUUID().toString(), LoginTargetApp.FACEBOOK, null, null, null, null);
     }
 
-    public void f(c_2 activity, LoginClient.Request request) {
+    public void startLogin(c_2 activity, LoginClient.Request request) {
         m_pending = request;
         Intent intent = new Intent("facebook.LOGIN");
         intent.putStringArrayListExtra("permissions", new ArrayList<>(request.permissions));
@@ -66,7 +66,7 @@ public final class x_2 {
     }
 
     // The login screen's answer: an "error" extra fails, RESULT_OK logs in, anything else cancels.
-    boolean g(int resultCode, Intent data, FacebookCallback<y_2> callback) {
+    boolean onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         LoginClient.Request request = m_pending;
         m_pending = null;
         if (data != null && data.hasExtra("error")) {
@@ -80,8 +80,8 @@ public final class x_2 {
                     new HashSet<>(m_granted), new HashSet<String>(), new HashSet<String>(), "test_user_login",
                     new Date(now + 60 * DAY), new Date(now), new Date(now + 90 * DAY), "facebook");
             g_2.f.i().d(token, true);
-            a.edit().putBoolean("express_login_allowed", true).apply();
-            callback.onSuccess(new y_2(token));
+            sharedPreferences.edit().putBoolean("express_login_allowed", true).apply();
+            callback.onSuccess(new LoginResult(token));
         }
         return true;
     }

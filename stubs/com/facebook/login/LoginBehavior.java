@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's login behaviour.
 package com.facebook.login;
 
-public enum m_2 {
+public enum LoginBehavior {
     DIALOG_ONLY
 }
