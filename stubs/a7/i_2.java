@@ -9,7 +9,7 @@ import app.share.ShareCallbackHandler;
 
 import com.facebook.FacebookCallback;
 import com.facebook.internal.AppCall;
-import com.facebook.internal.j;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.o_2;
 import com.facebook.internal.p_2;
 import com.facebook.internal.t0_2;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public final class i_2 extends p_2 {
     public i_2(GameActivity activity) {
-        super(activity, com.facebook.internal.i_2.Share.a());
+        super(activity, CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode());
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class i_2 extends p_2 {
     }
 
     @Override
-    public void d(j callbackManager, final FacebookCallback callback) {
-        callbackManager.a.put(c, (data, resultCode) -> com.facebook.appevents.j.x(c, data, new ShareCallbackHandler(callback)));
+    public void d(CallbackManagerImpl callbackManager, final FacebookCallback callback) {
+        callbackManager.callbacks.put(c, (data, resultCode) -> com.facebook.appevents.j.x(c, data, new ShareCallbackHandler(callback)));
     }
 }

@@ -23,12 +23,12 @@ public abstract class p_2 {
 
     public abstract ArrayList b();
 
-    public abstract void d(j callbackManager, FacebookCallback callback);
+    public abstract void d(CallbackManagerImpl callbackManager, FacebookCallback callback);
 
-    public final void c(com.facebook.j callbackManager, FacebookCallback callback) {
-        if (!(callbackManager instanceof j))
+    public final void c(com.facebook.CallbackManager callbackManager, FacebookCallback callback) {
+        if (!(callbackManager instanceof CallbackManagerImpl))
             throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        d((j) callbackManager, callback);
+        d((CallbackManagerImpl) callbackManager, callback);
     }
 
     public final void e(Parcelable content) {

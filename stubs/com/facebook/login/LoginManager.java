@@ -13,7 +13,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.g_2;
-import com.facebook.internal.i_2;
+import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -62,7 +62,7 @@ public final class LoginManager {
         Intent intent = new Intent("facebook.LOGIN");
         intent.putStringArrayListExtra("permissions", new ArrayList<>(request.permissions));
         intent.putExtra("auth_type", request.authType);
-        activity.startActivityForResult(intent, i_2.Login.a());
+        activity.startActivityForResult(intent, CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
     }
 
     // The login screen's answer: an "error" extra fails, RESULT_OK logs in, anything else cancels.

@@ -2,8 +2,7 @@ package app.share;
 
 import com.facebook.FacebookCallback;
 import com.facebook.internal.AppCall;
-import com.facebook.internal.i_2;
-import com.facebook.internal.j;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.p_2;
 import com.lorbeza.engine.application.GameActivity;
 
@@ -29,13 +28,13 @@ public final class GameRequestDialog extends p_2 {
    }
 
    @Override
-   public final void d(j callbackManager, FacebookCallback cb) {
+   public final void d(CallbackManagerImpl callbackManager, FacebookCallback cb) {
       // The same callback goes to both the superclass and the result handler.
       ShareCallbackHandler resultHandler = new ShareCallbackHandler(cb, cb);
       ShareActivityResultListener listener = new ShareActivityResultListener(this, resultHandler);
       int requestCode = this.c;
       // Results are matched to this dialog through its request code c.
-      callbackManager.a.put(requestCode, listener);
+      callbackManager.callbacks.put(requestCode, listener);
    }
 
    public GameRequestDialog(GameActivity activity, int requestCode) {
@@ -43,6 +42,6 @@ public final class GameRequestDialog extends p_2 {
    }
 
    static {
-      f = i_2.GameRequest.a();
+      f = CallbackManagerImpl.RequestCodeOffset.GameRequest.toRequestCode();
    }
 }

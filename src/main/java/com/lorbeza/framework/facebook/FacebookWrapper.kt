@@ -9,9 +9,9 @@ import app.share.GameRequestData
 import app.share.GameRequestDialog
 
 import com.facebook.g_2
-import com.facebook.internal.i_2
+import com.facebook.internal.CallbackManagerImpl
 import com.facebook.internal.p_2
-import com.facebook.j
+import com.facebook.CallbackManager
 import com.facebook.l0_2
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginManager
@@ -44,7 +44,7 @@ import vo.l_2
 
 class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IActivityStateListener {
 
-  private var m_callbackManager: j? = null
+  private var m_callbackManager: CallbackManager? = null
   private val m_appId: String
 
   init {
@@ -67,7 +67,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     this.m_appId = m_appId
 
-    m_callbackManager = com.facebook.internal.j()
+    m_callbackManager = CallbackManagerImpl()
   }
 
   companion object {
@@ -131,12 +131,12 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         onFacebookAuthorizeComplete(permissionsString, SUCCESS_STRING)
       }
     }
-    if (callbackManager !is com.facebook.internal.j) {
+    if (callbackManager !is CallbackManagerImpl) {
       throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
     }
     // the login callback is stored under the login request code
-    val requestCode = i_2.Login.a()
-    callbackManager.a.put(requestCode, u_2(permissionManager, callback))
+    val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
+    callbackManager.callbacks.put(requestCode, u_2(permissionManager, callback))
   }
 
   private fun facebookLoginWithPermissions(permissions: Array<String>) {
@@ -217,11 +217,11 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         onFacebookNewPermissionComplete(requestID, getCurrentPermissions(this@FacebookWrapper))
       }
     }
-    if (callbackManager !is com.facebook.internal.j) {
+    if (callbackManager !is CallbackManagerImpl) {
       throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
     }
-    val requestCode = i_2.Login.a()
-    callbackManager.a.put(requestCode, u_2(permissionManager, callback))
+    val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
+    callbackManager.callbacks.put(requestCode, u_2(permissionManager, callback))
 
     if (bReadPermissions) {
       //read permissions
@@ -473,6 +473,6 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     ActivityManager.getActivity().removeActivityResultCallback(requestCode)
 
-    (m_callbackManager as com.facebook.internal.j).a(requestCode, resultCode, data)
+    (m_callbackManager as CallbackManagerImpl).onActivityResult(requestCode, resultCode, data)
   }
 }

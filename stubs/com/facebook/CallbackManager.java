@@ -3,6 +3,6 @@ package com.facebook;
 
 import android.content.Intent;
 
-public interface j {
-    boolean a(int requestCode, int resultCode, Intent data);
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
 }
