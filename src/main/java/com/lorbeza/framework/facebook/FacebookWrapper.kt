@@ -406,7 +406,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       }
     }
     if (enable) {
-      k6.c_2.c(
+      com.facebook.appevents.AppEventsLogger.activateApp(
         FacebookSdk.getApplicationContext() as android.app.Application,
         FacebookSdk.getApplicationId()
       )
