@@ -309,7 +309,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       return
     }
 
-    val shareDialog: p_2 = a7.i_2(ActivityManager.getActivity())
+    val shareDialog: p_2 = com.facebook.share.widget.ShareDialog(ActivityManager.getActivity())
 
     // goes on only when link content can be shared
     if (ShareLinkContent::class.java.isAssignableFrom(ShareLinkContent::class.java)

@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's share dialog: shares a link through the web
 // dialog; its result goes to the share result handler.
-package a7;
+package com.facebook.share.widget;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -18,8 +18,8 @@ import com.lorbeza.engine.application.GameActivity;
 
 import java.util.ArrayList;
 
-public final class i_2 extends p_2 {
-    public i_2(GameActivity activity) {
+public final class ShareDialog extends p_2 {
+    public ShareDialog(GameActivity activity) {
         super(activity, CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode());
     }
 
@@ -39,7 +39,7 @@ public final class i_2 extends p_2 {
 
             @Override
             public AppCall b(Parcelable content) {
-                AppCall call = i_2.this.a();
+                AppCall call = ShareDialog.this.a();
                 Bundle params = new Bundle();
                 params.putString("href", String.valueOf(((ShareLinkContent) content).contentUrl));
                 t0_2.U(call, "share", params);
