@@ -38,6 +38,11 @@ public final class LoginManager {
         return s_manager;
     }
 
+    // Publish permissions are those that publish or manage.
+    public static boolean isPublishPermission(String permission) {
+        return permission != null && (permission.startsWith("publish") || permission.startsWith("manage"));
+    }
+
     private LoginManager() {
         sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.loginManager", Context.MODE_PRIVATE);
     }

@@ -232,7 +232,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       val activity = ActivityManager.getActivity()
       val permissionList = Arrays.asList(*permissions)
       for (permission in permissionList) {
-        if (!com.facebook.login.w_2.d(permission)) {
+        if (!LoginManager.isPublishPermission(permission)) {
           throw FacebookException("Cannot pass a read permission (" + permission + ") to a request for publish authorization")
         }
       }
