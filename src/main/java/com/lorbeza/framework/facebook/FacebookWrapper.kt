@@ -108,7 +108,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   private fun facebookLoginRegisterCallback() {
     ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_LOGIN_ID, this)
 
-    val permissionManager = LoginManager.getInstance()
+    val loginManager = LoginManager.getInstance()
     val callbackManager = m_callbackManager
     val callback = object : FacebookCallback<LoginResult> {
 
@@ -136,7 +136,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     }
     // the login callback is stored under the login request code
     val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-    callbackManager.callbacks.put(requestCode, u_2(permissionManager, callback))
+    callbackManager.callbacks.put(requestCode, u_2(loginManager, callback))
   }
 
   private fun facebookLoginWithPermissions(permissions: Array<String>) {
@@ -152,14 +152,14 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     facebookLoginRegisterCallback()
 
-    val defaultAudience = com.facebook.login.LoginBehavior.DIALOG_ONLY
+    val loginBehavior = com.facebook.login.LoginBehavior.DIALOG_ONLY
     val permissions = HashSet<String>()
     val authType = "reauthorize"
 
     LoginManager.getInstance().startLogin(
       if_.c_2(ActivityManager.getActivity()),
       LoginClient.Request(
-        defaultAudience,
+        loginBehavior,
         permissions,
         authType,
         FacebookSdk.getApplicationId(),
@@ -200,7 +200,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_LOGIN_ID, this)
 
-    val permissionManager = LoginManager.getInstance()
+    val loginManager = LoginManager.getInstance()
     val callbackManager = m_callbackManager
     val callback = object : FacebookCallback<LoginResult> {
       override fun onCancel() {
@@ -221,7 +221,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
     }
     val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-    callbackManager.callbacks.put(requestCode, u_2(permissionManager, callback))
+    callbackManager.callbacks.put(requestCode, u_2(loginManager, callback))
 
     if (bReadPermissions) {
       //read permissions
@@ -379,13 +379,13 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   //-----------------------------------------------------------------------------------------------------------------------------------
   //Logout
   fun logout() {
-    val permissionManager = LoginManager.getInstance()
+    val loginManager = LoginManager.getInstance()
 
     g_2.f.i().d(null, true)
     l_2.y(null)
     com.facebook.i_2.f.r().a(null, true)
 
-    val editor: SharedPreferences.Editor = permissionManager.sharedPreferences.edit()
+    val editor: SharedPreferences.Editor = loginManager.sharedPreferences.edit()
     editor.putBoolean("express_login_allowed", false)
     editor.apply()
   }
