@@ -1,14 +1,8 @@
-// Stand-in (skeleton) for a shrunk SDK class: the window-insets controller that NativeKeyboard
-// drives, with the two members it calls.
+// Stand-in (skeleton) for a shrunk SDK class: the static result and emptiness helpers that
+// RunnableTask and PrewarmCallback call.
 package com.moloco.sdk.internal.publisher;
 
 public abstract class o0_2 {
-    /** Sets the system bars to show transiently on a swipe. */
-    public abstract void D();
-
-    /** Hides the system bars of the given types (1 status, 2 navigation, 4 caption). */
-    public abstract void v(int types);
-
     public static Object l(Throwable cause) {
         return null;
     }

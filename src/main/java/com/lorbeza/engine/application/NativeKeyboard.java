@@ -1,9 +1,5 @@
 package com.lorbeza.engine.application;
 
-import insets.InsetsControllerApi26;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerLegacy;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,9 +20,8 @@ import android.view.WindowMetrics;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.moloco.sdk.internal.publisher.o0_2;
-
-import wrap.ViewWrapper;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Shows a bottom-anchored dialog with an edit field and a send button, and passes its input, text
@@ -146,18 +141,10 @@ public class NativeKeyboard {
 				Window window = m_alertDialog.getWindow();
 
 		final View decorView = window.getDecorView();
-		final ViewWrapper decorViewWrapper = new ViewWrapper(decorView);
-		final o0_2 windowInsetsController;
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-			windowInsetsController = new InsetsControllerApi30(window, decorViewWrapper);
-		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			windowInsetsController = new InsetsControllerApi26(window, decorViewWrapper);
-		} else {
-			windowInsetsController = new InsetsControllerLegacy(window, decorViewWrapper);
-		}
+		final WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(window, decorView);
 
-			windowInsetsController.D();
-			windowInsetsController.v(7);
+			windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+			windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
 
 		m_alertDialog.setCanceledOnTouchOutside(true);
 		// Back or an outside touch reports the bar hidden and an empty input with no return press.

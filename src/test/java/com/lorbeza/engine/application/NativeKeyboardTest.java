@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.WindowInsetsController;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -40,6 +41,9 @@ public class NativeKeyboardTest {
         NativeKeyboard keyboard = show();
         Dialog dialog = NativeKeyboard.getAlertDialog();
         assertTrue(dialog.isShowing());
+        // The bar hides the system bars; a swipe shows them for a moment.
+        assertEquals(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE,
+                dialog.getWindow().getInsetsController().getSystemBarsBehavior());
         assertTrue(Engine.calls(), Engine.calls().contains("NativeKeyboard.notifyKeyboardHeightChange("));
         Button send = dialog.findViewById(activity.getResources().getIdentifier("btSend", "id", activity.getPackageName()));
         assertEquals("Send", send.getText().toString());
