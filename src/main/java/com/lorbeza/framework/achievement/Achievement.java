@@ -164,19 +164,19 @@ public class Achievement extends AchievementBase {
                 int totalSteps = 1;
 
                 jsonWriter.beginObject();
-                jsonWriter.name("id").value(achievement.l("external_achievement_id"));
-                jsonWriter.name("title").value(achievement.l("name"));
-                jsonWriter.name("description").value(achievement.l("description"));
+                jsonWriter.name("id").value(achievement.getString("external_achievement_id"));
+                jsonWriter.name("title").value(achievement.getString("name"));
+                jsonWriter.name("description").value(achievement.getString("description"));
 
                 // isIncremental is true only for type 1. Only then are the step fields read from
                 // the entry.
-                int type = achievement.j("type");
+                int type = achievement.getInteger("type");
                 boolean isIncremental = type == 1;
                 jsonWriter.name("isIncremental").value(isIncremental);
 
                 if (isIncremental) {
-                    currentSteps = achievement.e1();
-                    totalSteps = achievement.t0();
+                    currentSteps = achievement.getCurrentSteps();
+                    totalSteps = achievement.getTotalSteps();
                 }
 
                 jsonWriter.name("currentSteps").value(currentSteps);
@@ -185,7 +185,7 @@ public class Achievement extends AchievementBase {
 
                 // isHidden and isUnlocked both test this single state value against different
                 // constants, so at most one of them is true.
-                int state = achievement.j("state");
+                int state = achievement.getInteger("state");
                 boolean isHidden = state == 2;
                 jsonWriter.name("isHidden").value(isHidden);
 

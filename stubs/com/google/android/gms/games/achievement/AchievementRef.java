@@ -12,19 +12,19 @@ public final class AchievementRef {
         m_row = dataHolder.get(row);
     }
 
-    public String l(String column) {
+    public String getString(String column) {
         return m_row.getAsString(column);
     }
 
-    public int j(String column) {
+    public int getInteger(String column) {
         return m_row.getAsInteger(column);
     }
 
-    public int e1() {
-        return j("current_steps");
+    public int getCurrentSteps() {
+        return getInteger("current_steps");
     }
 
-    public int t0() {
-        return j("total_steps");
+    public int getTotalSteps() {
+        return getInteger("total_steps");
     }
 }
