@@ -3,8 +3,6 @@ package com.lorbeza.framework.achievement;
 import android.content.Intent;
 import android.util.JsonWriter;
 
-import app.support.MethodKind;
-
 import com.google.android.gms.games.achievement.AchievementRef;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -34,7 +32,7 @@ public class Achievement extends AchievementBase {
         ActivityManager.getActivity().addActivityResultCallback(GPACHIEVEMENT_ACTIVITY_INTENT_CODE, new IActivityResultCallback() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                Application.trace(MethodKind.concatWithInt(resultCode, "GoogleAchievement - intent onActivityResult. ResultCode : "));
+                Application.trace("GoogleAchievement - intent onActivityResult. ResultCode : " + resultCode);
                 // This result code means the Google client has to reconnect.
                 if (resultCode == 10001) {
                     Application.trace("GoogleAchievement : has disconnected the Google client");
@@ -80,7 +78,7 @@ public class Achievement extends AchievementBase {
             public void onSuccess(LoadAchievementsResult result) {
                 // writeJsonAchievements releases the buffer after a full write.
                 String jsonAchievements = writeJsonAchievements(result.data);
-                Application.trace(MethodKind.concat("GoogleAchievement - loadAchievements : ", jsonAchievements));
+                Application.trace("GoogleAchievement - loadAchievements : " + jsonAchievements);
                 onAchievementLoaded(true, jsonAchievements);
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -108,11 +106,7 @@ public class Achievement extends AchievementBase {
                 @Override
                 public void onComplete(Task<Void> task) {
                     boolean isSuccess = task.isSuccessful();
-                    StringBuilder message = new StringBuilder("GoogleAchievement - unlock onAchievementUpdated : ");
-                    message.append(achievementKey);
-                    message.append(", status : ");
-                    message.append(isSuccess ? "success" : "failed");
-                    Application.trace(message.toString());
+                    Application.trace("GoogleAchievement - unlock onAchievementUpdated : " + achievementKey + ", status : " + (isSuccess ? "success" : "failed"));
                 }
             });
         } else {
@@ -120,11 +114,7 @@ public class Achievement extends AchievementBase {
                 @Override
                 public void onComplete(Task<Boolean> task) {
                     boolean isSuccess = task.isSuccessful();
-                    StringBuilder message = new StringBuilder("GoogleAchievement - increment onAchievementUpdated : ");
-                    message.append(achievementKey);
-                    message.append(", status : ");
-                    message.append(isSuccess ? "success" : "failed");
-                    Application.trace(message.toString());
+                    Application.trace("GoogleAchievement - increment onAchievementUpdated : " + achievementKey + ", status : " + (isSuccess ? "success" : "failed"));
                 }
             });
         }
@@ -202,13 +192,9 @@ public class Achievement extends AchievementBase {
             // AchievementRef reads from its dataHolder.
             buffer.release();
         } catch (UnsupportedEncodingException e) {
-            StringBuilder message = new StringBuilder("GoogleAchievement - writeJsonAchievements UnsupportedEncodingException. Error : ");
-            message.append(e.getMessage());
-            Application.trace(message.toString());
+            Application.trace("GoogleAchievement - writeJsonAchievements UnsupportedEncodingException. Error : " + e.getMessage());
         } catch (IOException e) {
-            StringBuilder message = new StringBuilder("GoogleAchievement - writeJsonAchievements IOException. Error : ");
-            message.append(e.getMessage());
-            Application.trace(message.toString());
+            Application.trace("GoogleAchievement - writeJsonAchievements IOException. Error : " + e.getMessage());
         }
 
         // The bytes written so far are returned even after a caught exception, so a failure can

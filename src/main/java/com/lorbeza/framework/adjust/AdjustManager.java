@@ -3,8 +3,6 @@ package com.lorbeza.framework.adjust;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.support.MethodKind;
-
 import com.lorbeza.engine.application.ActivityManager;
 import com.lorbeza.engine.application.Application;
 
@@ -72,13 +70,13 @@ public class AdjustManager
     }
 
     public void sendEvent(String event_name) {
-        Application.trace(MethodKind.concat("AdjustManager.sendEvent ", event_name));
+        Application.trace("AdjustManager.sendEvent " + event_name);
         com.adjust.sdk.AdjustEvent event = new com.adjust.sdk.AdjustEvent(event_name);
         com.adjust.sdk.Adjust.trackEvent(event);
     }
 
     public void sendEvent(String event_name, double revenue, String currency) {
-        Application.trace(MethodKind.concat3("AdjustManager.sendEvent ", event_name, " - with revenue"));
+        Application.trace("AdjustManager.sendEvent " + event_name + " - with revenue");
         com.adjust.sdk.AdjustEvent event = new com.adjust.sdk.AdjustEvent(event_name);
         event.setRevenue(revenue, currency);
         com.adjust.sdk.Adjust.trackEvent(event);

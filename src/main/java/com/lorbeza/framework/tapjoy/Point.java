@@ -31,7 +31,7 @@ class Point
 
     public final String toString()
     {
-        return (new StringBuilder()).append(x).append("x").append(y).toString();
+        return x + "x" + y;
     }
 
     public final Point clone()

@@ -1,7 +1,5 @@
 package com.lorbeza.framework.tapjoy;
 
-import app.support.MethodKind;
-
 import com.lorbeza.engine.application.ActivityManager;
 import com.lorbeza.engine.application.Application;
 import com.lorbeza.engine.application.HconfHelper;
@@ -137,7 +135,7 @@ public class TapjoyManager
     // Only placements requested through preloadContent can report true. Unknown names report
     // false.
     TapjoyPlacementElement tjPlacementElement = m_placementElements.get(placement);
-    Application.trace(MethodKind.concat("onContentReady = ", placement));
+    Application.trace("onContentReady = " + placement);
 
     if (tjPlacementElement != null) {
       tjPlacementElement.isReady = true;
@@ -212,7 +210,7 @@ public class TapjoyManager
   }
 
   public void preloadContent(String _placement) {
-    Application.trace(MethodKind.concat("Requesting placement = ", _placement));
+    Application.trace("Requesting placement = " + _placement);
 
     // Replaces any earlier element with the same name, so readiness starts false again until
     // onContentReady.
