@@ -12,7 +12,7 @@ import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import com.facebook.g_2;
+import com.facebook.AccessTokenManager;
 import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class LoginManager {
             AccessToken token = new AccessToken(UUID.randomUUID().toString(), request.applicationId, "test_user",
                     new HashSet<>(m_granted), new HashSet<String>(), new HashSet<String>(), "test_user_login",
                     new Date(now + 60 * DAY), new Date(now), new Date(now + 90 * DAY), "facebook");
-            g_2.f.i().d(token, true);
+            AccessTokenManager.Companion.getInstance().setCurrentAccessToken(token, true);
             sharedPreferences.edit().putBoolean("express_login_allowed", true).apply();
             callback.onSuccess(new LoginResult(token));
         }

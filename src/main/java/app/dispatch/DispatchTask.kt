@@ -45,7 +45,7 @@ import com.facebook.appevents.q_2
 import com.facebook.appevents.u_2
 import com.facebook.appevents.y_2
 import com.facebook.g0
-import com.facebook.g_2
+import com.facebook.AccessTokenManager
 import com.facebook.h0_2
 import com.facebook.login.t_2
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -211,16 +211,16 @@ class DispatchTask(
                     val graphDomain = result.b as String?
                     // The in-progress flag is cleared on every path, failures included
                     try {
-                        val manager = g_2.f
+                        val manager = AccessTokenManager.Companion
                         // Each continue skips the update but still passes through the finally
                         // block. The update is skipped when there is no current token, when the
-                        // current token's i differs from the refreshed one, or when permissions
+                        // current token's user id differs from the refreshed one, or when permissions
                         // were not fetched and the result carries neither a token nor an expiry.
-                        if (manager.i().c == null) continue
-                        val current = manager.i().c
-                        if (current?.i != token.i) continue
+                        if (manager.getInstance().currentAccessToken == null) continue
+                        val current = manager.getInstance().currentAccessToken
+                        if (current?.userId != token.userId) continue
                         if (!permissionsFetched.get() && newToken == null && expiresAt == 0) continue
-                        var expires = token.a
+                        var expires = token.expires
                         // An absolute expiry in seconds (c) wins. Otherwise a relative one (d) is
                         // added to now, so d = 3600 gives now + 3,600,000 ms. If both are 0, the
                         // old expiry is kept.
@@ -231,19 +231,19 @@ class DispatchTask(
                             expires = Date(result.d * 1000L + time)
                         }
                         val refreshed = AccessToken(
-                            newToken ?: token.e,
-                            token.h,
-                            token.i,
-                            if (permissionsFetched.get()) permissions else token.b_4,
-                            if (permissionsFetched.get()) declinedPermissions else token.c,
-                            if (permissionsFetched.get()) expiredPermissions else token.d,
-                            token.f,
+                            newToken ?: token.token,
+                            token.applicationId,
+                            token.userId,
+                            if (permissionsFetched.get()) permissions else token.permissions,
+                            if (permissionsFetched.get()) declinedPermissions else token.declinedPermissions,
+                            if (permissionsFetched.get()) expiredPermissions else token.expiredPermissions,
+                            token.source,
                             expires,
                             Date(),
-                            if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else token.j,
-                            graphDomain ?: token.k
+                            if (dataAccessExpiration != null) Date(dataAccessExpiration * 1000L) else token.dataAccessExpirationTime,
+                            graphDomain ?: token.graphDomain
                         )
-                        manager.i().d(refreshed, true)
+                        manager.getInstance().setCurrentAccessToken(refreshed, true)
                     } finally {
                         inProgress.set(false)
                     }

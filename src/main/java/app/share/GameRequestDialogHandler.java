@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import auth.AccessTokens;
-
 import com.facebook.AccessToken;
 import com.facebook.CustomTabMainActivity;
 import com.facebook.FacebookSdk;
@@ -61,11 +59,11 @@ public final class GameRequestDialogHandler extends o_2 {
             ContentValidator.validate(gameContent);
             AppCall appCall2 = owner.a();
             Bundle parameters = l_2.k(gameContent);
-            Date date = AccessToken.l;
-            AccessToken accessToken = AccessTokens.current();
+            Date date = AccessToken.MAX_DATE;
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
             // The current token's app ID takes precedence over the SDK's application ID.
             if (accessToken != null) {
-               parameters.putString("app_id", accessToken.h);
+               parameters.putString("app_id", accessToken.applicationId);
             } else {
                parameters.putString("app_id", FacebookSdk.getApplicationId());
             }

@@ -1039,7 +1039,7 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                 val request = requests.next() as GraphRequest
                 val accessToken = request.a
                 if (accessToken != null) {
-                    appId = accessToken.h
+                    appId = accessToken.applicationId
                     break
                 }
             }
@@ -1063,7 +1063,7 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                 batchEntry.put("method", batchRequest.h)
                 val accessToken = batchRequest.a
                 if (accessToken != null) {
-                    com.facebook.internal.j0_2.c.registerAccessToken(accessToken.e)
+                    com.facebook.internal.j0_2.c.registerAccessToken(accessToken.token)
                 }
                 val fileNames = ArrayList<String>()
                 val keys = batchRequest.d.keySet().iterator()
@@ -1205,13 +1205,13 @@ class SdkUtils : AlgorithmProvider, JsonParser, CipherProvider, BinderFactory, B
                 )
             }
             dispatchCallbacks(requests, responses)
-            val accessTokenManager = com.facebook.g_2.f.i()
-            val accessToken: AccessToken? = accessTokenManager.c
+            val accessTokenManager = com.facebook.AccessTokenManager.Companion.getInstance()
+            val accessToken: AccessToken? = accessTokenManager.currentAccessToken
             if (accessToken != null) {
                 val currentTime = Date().time
                 // Extend the token at most once an hour, and only if it is older than a day
-                if (accessToken.f.a && currentTime - accessTokenManager.e.time > 3600000L && currentTime - accessToken.g.time > 86400000L) {
-                    accessTokenManager.a()
+                if (accessToken.source.a && currentTime - accessTokenManager.e.time > 3600000L && currentTime - accessToken.lastRefresh.time > 86400000L) {
+                    accessTokenManager.refreshCurrentAccessToken()
                 }
             }
             return responses

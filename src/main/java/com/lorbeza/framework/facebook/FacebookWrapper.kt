@@ -8,7 +8,8 @@ import android.os.Bundle
 import app.share.GameRequestData
 import app.share.GameRequestDialog
 
-import com.facebook.g_2
+import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.internal.p_2
 import com.facebook.CallbackManager
@@ -39,7 +40,6 @@ import java.util.Date
 import java.util.HashSet
 import java.util.UUID
 
-import auth.AccessTokens
 import vo.l_2
 
 class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IActivityStateListener {
@@ -58,7 +58,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     //----------------------------------------------------------------------------------
     try {
-      g_2.f.i().a()
+      AccessTokenManager.Companion.getInstance().refreshCurrentAccessToken()
     } catch (e: FacebookException) {
       Application.trace("FacebookWrapper: AccessToken error = " + e.message)
       Application.trace("FacebookWrapper: Ensure a valid \"com.facebook.sdk.ClientToken\" meta-data is present in the AndroidManifest.xml")
@@ -127,7 +127,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       override fun onSuccess(loginResult: LoginResult) {
         Application.trace("FacebookWrapper: login OK")
 
-        val permissionsString = AccessTokens.current()!!.e
+        val permissionsString = AccessToken.getCurrentAccessToken()!!.token
         onFacebookAuthorizeComplete(permissionsString, SUCCESS_STRING)
       }
     }
@@ -178,13 +178,13 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   }
 
   private fun getCurrentPermissionsArray(): Array<String> {
-    val setPermissions = AccessTokens.current()!!.b_4
+    val setPermissions = AccessToken.getCurrentAccessToken()!!.permissions
 
     return setPermissions.toTypedArray()
   }
 
   private fun isSessionOpened(): Boolean {
-    return AccessTokens.current() != null
+    return AccessToken.getCurrentAccessToken() != null
   }
 
   external fun onFacebookAuthorizeComplete(permissions: String, dialogResult: String)
@@ -313,7 +313,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     // goes on only when link content can be shared
     if (ShareLinkContent::class.java.isAssignableFrom(ShareLinkContent::class.java)
-      || SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && AccessTokens.isCurrentActive()
+      || SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && AccessToken.isCurrentAccessTokenActive()
       || a1_2.j(ShareLinkContent::class.java)
     ) {
       val builder = ShareLinkContent.Builder()
@@ -350,22 +350,22 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   fun login(permissions: Array<String>) {
     Application.trace("FacebookWrapper login. Application id = $m_appId")
 
-    if (AccessTokens.current() == null) {
+    if (AccessToken.getCurrentAccessToken() == null) {
       facebookLoginWithPermissions(permissions)
     } else {
       RestRequest.httpGet(
-        "https://graph.facebook.com" + getFacebookVersion() + "me?access_token=" + AccessTokens.current()!!.e,
+        "https://graph.facebook.com" + getFacebookVersion() + "me?access_token=" + AccessToken.getCurrentAccessToken()!!.token,
         object : RestCallback {
           override fun onFinished(httpResult: RestResult) {
             if (httpResult.httpStatus == 200) {
-              val accessToken = AccessTokens.current()
-              if (accessToken == null || Date().after(accessToken.j)) {
+              val accessToken = AccessToken.getCurrentAccessToken()
+              if (accessToken == null || Date().after(accessToken.dataAccessExpirationTime)) {
                 //token has expired
                 logout()
                 reauthorizeDataAccess(this@FacebookWrapper)
               } else {
                 //token is OK
-                onFacebookAuthorizeComplete(AccessTokens.current()!!.e, SUCCESS_STRING)
+                onFacebookAuthorizeComplete(AccessToken.getCurrentAccessToken()!!.token, SUCCESS_STRING)
               }
             } else {
               logout()
@@ -381,7 +381,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   fun logout() {
     val loginManager = LoginManager.getInstance()
 
-    g_2.f.i().d(null, true)
+    AccessTokenManager.Companion.getInstance().setCurrentAccessToken(null, true)
     l_2.y(null)
     com.facebook.i_2.f.r().a(null, true)
 

@@ -20,7 +20,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.q_2;
-import com.facebook.g_2;
+import com.facebook.AccessTokenManager;
 import com.facebook.l0_2;
 import com.facebook.login.LoginManager;
 import com.facebook.share.Sharer;
@@ -142,14 +142,14 @@ public class FacebookWrapperTest {
         // The static form the engine calls; the token carries the manifest's application id.
         FacebookWrapper.loginWithPermissions(wrapper, new String[] {"email"});
         answer(Activity.RESULT_OK, null);
-        AccessToken t = g_2.f.i().c;
-        assertEquals("FACEBOOK_APP_ID", t.h);
+        AccessToken t = AccessTokenManager.Companion.getInstance().currentAccessToken;
+        assertEquals("FACEBOOK_APP_ID", t.applicationId);
         // With the manifest's client token, a construction refreshes the token.
         Date expires = new Date(1000);
-        g_2.f.i().d(new AccessToken(t.e, t.h, t.i, t.b_4, t.c, t.d, t.f, expires, expires, t.j, t.k), true);
+        AccessTokenManager.Companion.getInstance().setCurrentAccessToken(new AccessToken(t.token, t.applicationId, t.userId, t.permissions, t.declinedPermissions, t.expiredPermissions, t.source, expires, expires, t.dataAccessExpirationTime, t.graphDomain), true);
         new FacebookWrapper("app", 0);
-        assertTrue(g_2.f.i().c.a.after(new Date()));
-        assertEquals(t.e, g_2.f.i().c.e);
+        assertTrue(AccessTokenManager.Companion.getInstance().currentAccessToken.expires.after(new Date()));
+        assertEquals(t.token, AccessTokenManager.Companion.getInstance().currentAccessToken.token);
     }
 
     @Test
@@ -158,7 +158,7 @@ public class FacebookWrapperTest {
         Intent login = started();
         assertEquals(List.of("email"), login.getStringArrayListExtra("permissions"));
         shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
-        String token = g_2.f.i().c.e;
+        String token = AccessTokenManager.Companion.getInstance().currentAccessToken.token;
         assertTrue(Engine.calls(), Engine.calls().contains("FacebookWrapper.onFacebookAuthorizeComplete(" + token + ", success_callback)"));
 
         wrapper.logout();
@@ -169,32 +169,32 @@ public class FacebookWrapperTest {
         wrapper.login(new String[] {"email"});
         answer(Activity.RESULT_OK, new Intent().putExtra("error", "refused"));
         assertTrue(Engine.calls().contains("FacebookWrapper.onFacebookAuthorizeComplete(, error_callback)"));
-        assertNull(g_2.f.i().c);
+        assertNull(AccessTokenManager.Companion.getInstance().currentAccessToken);
     }
 
     @Test
     public void loginWithTokenAsksMeAndDecides() throws Exception {
         logIn("email");
-        String token = g_2.f.i().c.e;
+        String token = AccessTokenManager.Companion.getInstance().currentAccessToken.token;
         wrapper.login(new String[] {"email"});
         assertTrue(awaitCall("success_callback").contains("FacebookWrapper.onFacebookAuthorizeComplete(" + token + ", success_callback)"));
         assertEquals("/v17.0/me?access_token=" + token, lastPath);
 
-        AccessToken t = g_2.f.i().c;
-        g_2.f.i().d(new AccessToken(t.e, t.h, t.i, t.b_4, t.c, t.d, t.f, t.a, t.g, new Date(1000), t.k), true);
+        AccessToken t = AccessTokenManager.Companion.getInstance().currentAccessToken;
+        AccessTokenManager.Companion.getInstance().setCurrentAccessToken(new AccessToken(t.token, t.applicationId, t.userId, t.permissions, t.declinedPermissions, t.expiredPermissions, t.source, t.expires, t.lastRefresh, new Date(1000), t.graphDomain), true);
         wrapper.login(new String[] {"email"});
         assertEquals("reauthorize", awaitStarted().getStringExtra("auth_type"));
-        assertNull(g_2.f.i().c);
+        assertNull(AccessTokenManager.Companion.getInstance().currentAccessToken);
         answer(Activity.RESULT_OK, null);
-        assertTrue(g_2.f.i().c.j.after(new Date()));
-        assertTrue(g_2.f.i().c.b_4.contains("email"));
+        assertTrue(AccessTokenManager.Companion.getInstance().currentAccessToken.dataAccessExpirationTime.after(new Date()));
+        assertTrue(AccessTokenManager.Companion.getInstance().currentAccessToken.permissions.contains("email"));
 
         status = 401;
         wrapper.login(new String[] {"user_friends"});
         Intent login = awaitStarted();
         assertNull(login.getStringExtra("auth_type"));
         assertEquals(List.of("user_friends"), login.getStringArrayListExtra("permissions"));
-        assertNull(g_2.f.i().c);
+        assertNull(AccessTokenManager.Companion.getInstance().currentAccessToken);
     }
 
     @Test
@@ -209,7 +209,7 @@ public class FacebookWrapperTest {
         wrapper.newPermissions(2, new String[] {"publish_actions"}, false);
         answer(Activity.RESULT_CANCELED, null);
         assertTrue(Engine.calls().contains("onFacebookNewPermissionComplete(2, ["));
-        assertFalse(g_2.f.i().c.b_4.contains("publish_actions"));
+        assertFalse(AccessTokenManager.Companion.getInstance().currentAccessToken.permissions.contains("publish_actions"));
 
         assertThrows(FacebookException.class, () -> wrapper.newPermissions(3, new String[] {"publish_actions", "email"}, false));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -278,7 +278,7 @@ public class FacebookWrapperTest {
     public void logoutClosesTheSessionAndPrivacySettersStoreTheirValues() {
         logIn("email");
         wrapper.logout();
-        assertNull(g_2.f.i().c);
+        assertNull(AccessTokenManager.Companion.getInstance().currentAccessToken);
         assertFalse(LoginManager.getInstance().sharedPreferences.getBoolean("express_login_allowed", true));
 
         wrapper.setAdvertiserIDCollectionEnabled(false);
