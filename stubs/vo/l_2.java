@@ -4,7 +4,7 @@ package vo;
 public final class l_2 {
     public static Object current;
 
-    public static void y(Object profile) {
+    public static void setCurrentProfile(Object profile) {
         current = profile;
     }
 }

@@ -382,8 +382,8 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     val loginManager = LoginManager.getInstance()
 
     AccessTokenManager.Companion.getInstance().setCurrentAccessToken(null, true)
-    l_2.y(null)
-    com.facebook.i_2.f.r().a(null, true)
+    l_2.setCurrentProfile(null)
+    com.facebook.AuthenticationTokenManager.Companion.getInstance().setCurrentAuthenticationToken(null, true)
 
     val editor: SharedPreferences.Editor = loginManager.sharedPreferences.edit()
     editor.putBoolean("express_login_allowed", false)
