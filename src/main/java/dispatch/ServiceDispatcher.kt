@@ -53,7 +53,7 @@ import com.facebook.f0_2
 import com.facebook.g0
 import com.facebook.internal.t0_2
 import com.facebook.internal.z_2
-import com.facebook.l0_2
+import com.facebook.UserSettingsManager
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -229,7 +229,7 @@ public class ServiceDispatcher : BundleCreator, SuccessContinuation<Any?, Void?>
                     // The lock makes the check-then-install of the crash handler atomic, so two
                     // concurrent calls cannot both install one.
                     synchronized(CrashHandler.lock) {
-                        if (l0_2.c()) {
+                        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                             CrashReportSender.sendPending()
                         }
                         if (CrashHandler.current != null) {
@@ -246,7 +246,7 @@ public class ServiceDispatcher : BundleCreator, SuccessContinuation<Any?, Void?>
                     }
                     if (z_2.b(com.facebook.internal.x_2.CrashShield)) {
                         ShieldState.enabled = true
-                        if (l0_2.c() && !t0_2.A()) {
+                        if (UserSettingsManager.getAutoLogAppEventsEnabled() && !t0_2.A()) {
                             val file = AbstractTypedDecoder.getInstrumentCacheDir()
                             val listFiles: Array<File> = file?.listFiles(com.facebook.internal.r0_2(3)) ?: arrayOf()
                             val requests = ArrayList<com.facebook.e0_2>()
@@ -288,7 +288,7 @@ public class ServiceDispatcher : BundleCreator, SuccessContinuation<Any?, Void?>
             }
             25 -> {
                 if (enabled) {
-                    if (l0_2.c() && !t0_2.A()) {
+                    if (UserSettingsManager.getAutoLogAppEventsEnabled() && !t0_2.A()) {
                         val file = AbstractTypedDecoder.getInstrumentCacheDir()
                         val listFiles: Array<File> = if (file == null) arrayOf() else file.listFiles(com.facebook.internal.r0_2(6))
                         val reports: MutableList<ErrorReport> = ArrayList()
@@ -334,7 +334,7 @@ public class ServiceDispatcher : BundleCreator, SuccessContinuation<Any?, Void?>
                                 // watchdog. Later calls skip everything, including sending
                                 // reports, even if scheduling failed the first time.
                                 if (!WatchdogStarter.started.getAndSet(true)) {
-                                    if (l0_2.c()) {
+                                    if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                                         WatchdogStarter.sendReports()
                                     }
                                     if (!CrashShield.isDisabled(Watchdog::class.java)) {

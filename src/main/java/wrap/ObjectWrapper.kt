@@ -39,7 +39,7 @@ import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.facebook.appevents.q_2
 import com.facebook.internal.t0_2
-import com.facebook.l0_2
+import com.facebook.UserSettingsManager
 import com.facebook.w_2
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.gms.common.api.internal.g0
@@ -579,10 +579,10 @@ open class ObjectWrapper : ContentBuilder, WrappedContent, PresenterCallback, Me
     }
 
     /**
-     * Events are dropped unless l0_2.c() is true.
+     * Events are dropped unless UserSettingsManager.getAutoLogAppEventsEnabled() is true.
      */
     fun logEvent(bundle: Bundle?, eventName: String?) {
-        if (l0_2.c()) {
+        if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
             (delegate as q_2).h(bundle, eventName)
         }
     }

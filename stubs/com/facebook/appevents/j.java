@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.o1;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.internal.AppCall;
-import com.facebook.l0_2;
+import com.facebook.UserSettingsManager;
 
 public final class j {
     // No data cancels, an "error_message" extra fails, other extras are the dialog's results.
@@ -32,7 +32,7 @@ public final class j {
         params.putString("fb_share_dialog_outcome", outcome);
         if (errorMessage != null)
             params.putString("error_message", errorMessage);
-        if (l0_2.c())
+        if (UserSettingsManager.getAutoLogAppEventsEnabled())
             new q_2(FacebookSdk.getApplicationContext(), null, null).h(params, "fb_share_dialog_result");
     }
 

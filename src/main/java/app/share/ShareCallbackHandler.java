@@ -11,7 +11,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.j;
 import com.facebook.appevents.q_2;
 import com.facebook.internal.AppCall;
-import com.facebook.l0_2;
+import com.facebook.UserSettingsManager;
 
 import java.util.ArrayList;
 
@@ -90,8 +90,8 @@ public final class ShareCallbackHandler extends o1 {
                   q_2 logger = new q_2(context, null, null);
                   Bundle parameters = new Bundle();
                   parameters.putString("fb_share_dialog_outcome", "succeeded");
-                  // The result event is logged only when l0_2.c() returns true.
-                  if (l0_2.c()) {
+                  // The result event is logged only when UserSettingsManager.getAutoLogAppEventsEnabled() returns true.
+                  if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
                      logger.h(parameters, "fb_share_dialog_result");
                   }
 

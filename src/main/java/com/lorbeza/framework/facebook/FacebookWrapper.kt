@@ -13,7 +13,7 @@ import com.facebook.AccessTokenManager
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.internal.p_2
 import com.facebook.CallbackManager
-import com.facebook.l0_2
+import com.facebook.UserSettingsManager
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -391,18 +391,18 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   }
 
   fun setAutoLogAppEventsEnabled(enable: Boolean) {
-    if (!u6.a_2.b(l0_2::class.java)) {
+    if (!u6.a_2.b(UserSettingsManager::class.java)) {
       try {
-        val setting = l0_2.e
-        setting.d = enable
-        setting.c = System.currentTimeMillis()
-        if (l0_2.b.get()) {
-          l0_2.a.m(setting)
+        val setting = UserSettingsManager.autoLogAppEventsEnabled
+        setting.value = enable
+        setting.lastTS = System.currentTimeMillis()
+        if (UserSettingsManager.isInitialized.get()) {
+          UserSettingsManager.INSTANCE.writeSettingToCache(setting)
         } else {
-          l0_2.a.e()
+          UserSettingsManager.INSTANCE.initializeIfNotInitialized()
         }
       } catch (e: Throwable) {
-        u6.a_2.a(l0_2::class.java, e)
+        u6.a_2.a(UserSettingsManager::class.java, e)
       }
     }
     if (enable) {
@@ -414,18 +414,18 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   }
 
   fun setAdvertiserIDCollectionEnabled(enable: Boolean) {
-    if (!u6.a_2.b(l0_2::class.java)) {
+    if (!u6.a_2.b(UserSettingsManager::class.java)) {
       try {
-        val setting = l0_2.f
-        setting.d = enable
-        setting.c = System.currentTimeMillis()
-        if (l0_2.b.get()) {
-          l0_2.a.m(setting)
+        val setting = UserSettingsManager.advertiserIDCollectionEnabled
+        setting.value = enable
+        setting.lastTS = System.currentTimeMillis()
+        if (UserSettingsManager.isInitialized.get()) {
+          UserSettingsManager.INSTANCE.writeSettingToCache(setting)
         } else {
-          l0_2.a.e()
+          UserSettingsManager.INSTANCE.initializeIfNotInitialized()
         }
       } catch (e: Throwable) {
-        u6.a_2.a(l0_2::class.java, e)
+        u6.a_2.a(UserSettingsManager::class.java, e)
       }
     }
   }

@@ -21,7 +21,7 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.q_2;
 import com.facebook.AccessTokenManager;
-import com.facebook.l0_2;
+import com.facebook.UserSettingsManager;
 import com.facebook.login.LoginManager;
 import com.facebook.share.Sharer;
 import com.lorbeza.engine.application.GameActivity;
@@ -128,14 +128,14 @@ public class FacebookWrapperTest {
     public void constructionAppliesItsFlagsAndRefreshesTheToken() {
         q_2.events.clear();
         new FacebookWrapper("app", 0x0001 | 0x0008);
-        assertTrue(l0_2.e.d);
-        assertFalse(l0_2.f.d);
+        assertTrue(UserSettingsManager.autoLogAppEventsEnabled.value);
+        assertFalse(UserSettingsManager.advertiserIDCollectionEnabled.value);
         assertArrayEquals(new String[] {"LDU"}, FacebookSdk.dataProcessingOptions);
         assertTrue(q_2.events.toString(), q_2.events.get(0).startsWith("fb_mobile_activate_app"));
 
         new FacebookWrapper("app", 0x0002);
-        assertFalse(l0_2.e.d);
-        assertTrue(l0_2.f.d);
+        assertFalse(UserSettingsManager.autoLogAppEventsEnabled.value);
+        assertTrue(UserSettingsManager.advertiserIDCollectionEnabled.value);
         assertEquals(0, FacebookSdk.dataProcessingOptions.length);
         assertEquals(1, q_2.events.size());
 
