@@ -47,6 +47,7 @@ import com.facebook.appevents.y_2
 import com.facebook.g0
 import com.facebook.AccessTokenManager
 import com.facebook.h0_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.login.t_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.SettableFuture
@@ -252,9 +253,9 @@ class DispatchTask(
             18 -> {
                 val accessTokenAppId = target as com.facebook.appevents.b_2
                 val events = payload as com.facebook.appevents.g_2
-                // Work is skipped when u6.a_2.b reports k_2. Any Throwable is passed to u6.a_2.a
-                // rather than propagated.
-                if (!u6.a_2.b(k_2::class.java)) {
+                // Work is skipped when CrashShieldHandler.isObjectCrashing reports k_2. Any Throwable is
+                // passed to CrashShieldHandler.handleThrowable rather than propagated.
+                if (!CrashShieldHandler.isObjectCrashing(k_2::class.java)) {
                     try {
                         val store = k_2.a
                         synchronized(store) {
@@ -271,18 +272,18 @@ class DispatchTask(
                             k_2.d(u_2.EVENT_THRESHOLD)
                         }
                     } catch (t: Throwable) {
-                        u6.a_2.a(k_2::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, k_2::class.java)
                     }
                 }
             }
             19 -> {
                 val accessTokenAppId = target as com.facebook.appevents.b_2
                 val state = payload as y_2
-                if (!u6.a_2.b(k_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(k_2::class.java)) {
                     try {
                         com.facebook.appevents.l_2.t(accessTokenAppId, state)
                     } catch (t: Throwable) {
-                        u6.a_2.a(k_2::class.java, t)
+                        CrashShieldHandler.handleThrowable(t, k_2::class.java)
                     }
                 }
             }
@@ -314,8 +315,8 @@ class DispatchTask(
                 val loginLogger = target as t_2
                 val bundle = payload as Bundle
                 // This return leaves run entirely.
-                if (u6.a_2.b(t_2::class.java)) { return }
-                try { loginLogger.b.E(bundle, "fb_mobile_login_heartbeat") } catch (t: Throwable) { u6.a_2.a(t_2::class.java, t) }
+                if (CrashShieldHandler.isObjectCrashing(t_2::class.java)) { return }
+                try { loginLogger.b.E(bundle, "fb_mobile_login_heartbeat") } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, t_2::class.java) }
             }
             22 -> {
                 val receiver = target as i_2

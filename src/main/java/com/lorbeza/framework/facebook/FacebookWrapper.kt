@@ -11,6 +11,7 @@ import app.share.GameRequestDialog
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
 import com.facebook.internal.CallbackManagerImpl
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.facebook.internal.p_2
 import com.facebook.CallbackManager
 import com.facebook.UserSettingsManager
@@ -391,7 +392,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   }
 
   fun setAutoLogAppEventsEnabled(enable: Boolean) {
-    if (!u6.a_2.b(UserSettingsManager::class.java)) {
+    if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
       try {
         val setting = UserSettingsManager.autoLogAppEventsEnabled
         setting.value = enable
@@ -402,7 +403,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
           UserSettingsManager.INSTANCE.initializeIfNotInitialized()
         }
       } catch (e: Throwable) {
-        u6.a_2.a(UserSettingsManager::class.java, e)
+        CrashShieldHandler.handleThrowable(e, UserSettingsManager::class.java)
       }
     }
     if (enable) {
@@ -414,7 +415,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
   }
 
   fun setAdvertiserIDCollectionEnabled(enable: Boolean) {
-    if (!u6.a_2.b(UserSettingsManager::class.java)) {
+    if (!CrashShieldHandler.isObjectCrashing(UserSettingsManager::class.java)) {
       try {
         val setting = UserSettingsManager.advertiserIDCollectionEnabled
         setting.value = enable
@@ -425,7 +426,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
           UserSettingsManager.INSTANCE.initializeIfNotInitialized()
         }
       } catch (e: Throwable) {
-        u6.a_2.a(UserSettingsManager::class.java, e)
+        CrashShieldHandler.handleThrowable(e, UserSettingsManager::class.java)
       }
     }
   }
@@ -436,11 +437,11 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       return
     }
     val options = arrayOf<String>()
-    if (!u6.a_2.b(FacebookSdk::class.java)) {
+    if (!CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
       try {
         FacebookSdk.setDataProcessingOptions(options, 0, 0)
       } catch (e: Throwable) {
-        u6.a_2.a(FacebookSdk::class.java, e)
+        CrashShieldHandler.handleThrowable(e, FacebookSdk::class.java)
       }
     }
   }

@@ -1,19 +1,19 @@
 // Stand-in for the Facebook SDK's crash shield: a class that threw is left off.
-package u6;
+package com.facebook.internal.instrument.crashshield;
 
 import android.util.Log;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class a_2 {
+public final class CrashShieldHandler {
     private static final Set<Class<?>> s_crashed = ConcurrentHashMap.newKeySet();
 
-    public static boolean b(Class<?> cls) {
+    public static boolean isObjectCrashing(Class<?> cls) {
         return s_crashed.contains(cls);
     }
 
-    public static void a(Class<?> cls, Throwable error) {
+    public static void handleThrowable(Throwable error, Class<?> cls) {
         Log.w("FacebookSdk", cls.getName() + " is off after an error", error);
         s_crashed.add(cls);
     }
