@@ -9,9 +9,9 @@ import com.facebook.CustomTabMainActivity;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.l_2;
 import com.facebook.internal.AppCall;
+import com.facebook.internal.FacebookDialogBase;
 import com.facebook.internal.k_2;
 import com.facebook.internal.n0_2;
-import com.facebook.internal.o_2;
 import com.facebook.internal.t0_2;
 import com.facebook.share.model.GameRequestContent;
 import com.lorbeza.engine.application.GameActivity;
@@ -24,12 +24,12 @@ import validation.ContentValidator;
  * Mode 0 builds a custom-tab intent for the request, while other modes hand the parameters to
  * t0_2.U.
  */
-public final class GameRequestDialogHandler extends o_2 {
+public final class GameRequestDialogHandler extends FacebookDialogBase.ModeHandler {
    public final int mode;
    public final GameRequestDialog owner;
 
    @Override
-   public final boolean a(Parcelable content) {
+   public final boolean canShow(Parcelable content) {
       // Mode 0 applies only when k_2.c() is non-null and t0_2.t accepts the redirect URI for the
       // owner's activity; other modes always apply.
       switch (this.mode) {
@@ -37,7 +37,7 @@ public final class GameRequestDialogHandler extends o_2 {
             return true;
          case 0:
             if (k_2.c() != null) {
-               GameActivity context = this.owner.a;
+               GameActivity context = this.owner.activity;
 
                if (t0_2.t(context, k_2.d())) {
                   return true;
@@ -49,7 +49,7 @@ public final class GameRequestDialogHandler extends o_2 {
    }
 
    @Override
-   public final AppCall b(Parcelable content) {
+   public final AppCall createAppCall(Parcelable content) {
       GameRequestDialog owner = this.owner;
 
       switch (this.mode) {
@@ -57,7 +57,7 @@ public final class GameRequestDialogHandler extends o_2 {
             GameRequestContent gameContent = (GameRequestContent)content;
             // Content is validated before any AppCall is created.
             ContentValidator.validate(gameContent);
-            AppCall appCall2 = owner.a();
+            AppCall appCall2 = owner.createBaseAppCall();
             Bundle parameters = l_2.k(gameContent);
             Date date = AccessToken.MAX_DATE;
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -85,7 +85,7 @@ public final class GameRequestDialogHandler extends o_2 {
          default:
             GameRequestContent requestContent = (GameRequestContent)content;
             ContentValidator.validate(requestContent);
-            AppCall appCall = owner.a();
+            AppCall appCall = owner.createBaseAppCall();
             t0_2.U(appCall, "apprequests", l_2.k(requestContent));
             return appCall;
       }

@@ -17,6 +17,6 @@ public final class ShareActivityResultListener implements h_2 {
    @Override
    public final boolean a(Intent intent, int resultCode) {
       // resultCode is not passed on; j.x gets the host's request code, the intent and the handler.
-      return j.x(this.host.c, intent, this.handler);
+      return j.x(this.host.requestCode, intent, this.handler);
    }
 }

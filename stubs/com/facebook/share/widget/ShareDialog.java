@@ -10,36 +10,35 @@ import app.share.ShareCallbackHandler;
 import com.facebook.FacebookCallback;
 import com.facebook.internal.AppCall;
 import com.facebook.internal.CallbackManagerImpl;
-import com.facebook.internal.o_2;
-import com.facebook.internal.p_2;
+import com.facebook.internal.FacebookDialogBase;
 import com.facebook.internal.t0_2;
 import com.facebook.share.model.ShareLinkContent;
 import com.lorbeza.engine.application.GameActivity;
 
 import java.util.ArrayList;
 
-public final class ShareDialog extends p_2 {
+public final class ShareDialog extends FacebookDialogBase {
     public ShareDialog(GameActivity activity) {
         super(activity, CallbackManagerImpl.RequestCodeOffset.Share.toRequestCode());
     }
 
     @Override
-    public AppCall a() {
-        return new AppCall(c);
+    public AppCall createBaseAppCall() {
+        return new AppCall(requestCode);
     }
 
     @Override
-    public ArrayList b() {
+    public ArrayList getOrderedModeHandlers() {
         ArrayList modes = new ArrayList();
-        modes.add(new o_2(this) {
+        modes.add(new ModeHandler(this) {
             @Override
-            public boolean a(Parcelable content) {
+            public boolean canShow(Parcelable content) {
                 return content instanceof ShareLinkContent;
             }
 
             @Override
-            public AppCall b(Parcelable content) {
-                AppCall call = ShareDialog.this.a();
+            public AppCall createAppCall(Parcelable content) {
+                AppCall call = ShareDialog.this.createBaseAppCall();
                 Bundle params = new Bundle();
                 params.putString("href", String.valueOf(((ShareLinkContent) content).contentUrl));
                 t0_2.U(call, "share", params);
@@ -50,7 +49,7 @@ public final class ShareDialog extends p_2 {
     }
 
     @Override
-    public void d(CallbackManagerImpl callbackManager, final FacebookCallback callback) {
-        callbackManager.callbacks.put(c, (data, resultCode) -> com.facebook.appevents.j.x(c, data, new ShareCallbackHandler(callback)));
+    public void registerCallbackImpl(CallbackManagerImpl callbackManager, final FacebookCallback callback) {
+        callbackManager.callbacks.put(requestCode, (data, resultCode) -> com.facebook.appevents.j.x(requestCode, data, new ShareCallbackHandler(callback)));
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import com.facebook.internal.p_2
+import com.facebook.internal.FacebookDialogBase
 import com.facebook.CallbackManager
 import com.facebook.UserSettingsManager
 import com.facebook.login.LoginClient
@@ -257,7 +257,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       return
     }
 
-    val appRequestDialog: p_2 = GameRequestDialog(ActivityManager.getActivity(), GameRequestDialog.f)
+    val appRequestDialog: FacebookDialogBase = GameRequestDialog(ActivityManager.getActivity(), GameRequestDialog.DEFAULT_REQUEST_CODE)
 
     val builder = GameRequestContent.Builder()
     builder.message = params.getString("message")
@@ -266,7 +266,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
     ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_REQUEST_APP_ID, this)
 
-    appRequestDialog.c(m_callbackManager,
+    appRequestDialog.registerCallback(m_callbackManager,
       object : FacebookCallback<GameRequestData> {
         override fun onCancel() {
           Application.trace("FacebookWrapper: appRequests cancel")
@@ -282,7 +282,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
           onFacebookRequestComplete(requestID, SUCCESS_STRING)
         }
       })
-    appRequestDialog.e(content)
+    appRequestDialog.show(content)
   }
 
   //-----------------------------------------------------------------------------------------------------------------------------------
@@ -310,7 +310,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       return
     }
 
-    val shareDialog: p_2 = com.facebook.share.widget.ShareDialog(ActivityManager.getActivity())
+    val shareDialog: FacebookDialogBase = com.facebook.share.widget.ShareDialog(ActivityManager.getActivity())
 
     // goes on only when link content can be shared
     if (ShareLinkContent::class.java.isAssignableFrom(ShareLinkContent::class.java)
@@ -323,7 +323,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
 
       ActivityManager.getActivity().addActivityResultCallback(FACEBOOK_SHARE_APP_ID, this)
 
-      shareDialog.c(m_callbackManager,
+      shareDialog.registerCallback(m_callbackManager,
         object : FacebookCallback<Sharer.Result> {
           override fun onCancel() {
             Application.trace("FacebookWrapper: publishStreamDialog cancel")
@@ -340,7 +340,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
             onFacebookRequestComplete(requestID, SUCCESS_STRING)
           }
         })
-      shareDialog.e(content)
+      shareDialog.show(content)
     }
   }
 
