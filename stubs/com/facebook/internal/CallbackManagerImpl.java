@@ -8,12 +8,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class CallbackManagerImpl implements com.facebook.CallbackManager {
-    public final Map<Integer, h_2> callbacks = new HashMap<>();
+    public final Map<Integer, Callback> callbacks = new HashMap<>();
 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        h_2 handler = callbacks.get(requestCode);
-        return handler != null && handler.a(data, resultCode);
+        Callback handler = callbacks.get(requestCode);
+        return handler != null && handler.onActivityResult(resultCode, data);
+    }
+
+    // Stand-in for the Facebook SDK's handler of an activity result.
+    public interface Callback {
+        boolean onActivityResult(int resultCode, Intent data);
     }
 
     public enum RequestCodeOffset {

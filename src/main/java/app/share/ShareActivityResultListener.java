@@ -3,9 +3,9 @@ package app.share;
 import android.content.Intent;
 
 import com.facebook.appevents.j;
-import com.facebook.internal.h_2;
+import com.facebook.internal.CallbackManagerImpl;
 
-public final class ShareActivityResultListener implements h_2 {
+public final class ShareActivityResultListener implements CallbackManagerImpl.Callback {
    public final GameRequestDialog host;
    public final ShareCallbackHandler handler;
 
@@ -15,7 +15,7 @@ public final class ShareActivityResultListener implements h_2 {
    }
 
    @Override
-   public final boolean a(Intent intent, int resultCode) {
+   public final boolean onActivityResult(int resultCode, Intent intent) {
       // resultCode is not passed on; j.x gets the host's request code, the intent and the handler.
       return j.x(this.host.requestCode, intent, this.handler);
    }

@@ -50,6 +50,6 @@ public final class ShareDialog extends FacebookDialogBase {
 
     @Override
     public void registerCallbackImpl(CallbackManagerImpl callbackManager, final FacebookCallback callback) {
-        callbackManager.callbacks.put(requestCode, (data, resultCode) -> com.facebook.appevents.j.x(requestCode, data, new ShareCallbackHandler(callback)));
+        callbackManager.callbacks.put(requestCode, (resultCode, data) -> com.facebook.appevents.j.x(requestCode, data, new ShareCallbackHandler(callback)));
     }
 }

@@ -19,7 +19,7 @@ import com.facebook.login.LoginClient
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.facebook.login.LoginTargetApp
-import com.facebook.login.u_2
+import com.facebook.login.LoginResultHandler
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.share.Sharer
@@ -137,7 +137,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     }
     // the login callback is stored under the login request code
     val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-    callbackManager.callbacks.put(requestCode, u_2(loginManager, callback))
+    callbackManager.callbacks.put(requestCode, LoginResultHandler(loginManager, callback))
   }
 
   private fun facebookLoginWithPermissions(permissions: Array<String>) {
@@ -222,7 +222,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
     }
     val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-    callbackManager.callbacks.put(requestCode, u_2(loginManager, callback))
+    callbackManager.callbacks.put(requestCode, LoginResultHandler(loginManager, callback))
 
     if (bReadPermissions) {
       //read permissions

@@ -5,19 +5,19 @@ package com.facebook.login;
 import android.content.Intent;
 
 import com.facebook.FacebookCallback;
-import com.facebook.internal.h_2;
+import com.facebook.internal.CallbackManagerImpl;
 
-public final class u_2 implements h_2 {
+public final class LoginResultHandler implements CallbackManagerImpl.Callback {
     private final LoginManager m_manager;
     private final FacebookCallback<LoginResult> m_callback;
 
-    public u_2(LoginManager manager, FacebookCallback<LoginResult> callback) {
+    public LoginResultHandler(LoginManager manager, FacebookCallback<LoginResult> callback) {
         m_manager = manager;
         m_callback = callback;
     }
 
     @Override
-    public boolean a(Intent data, int resultCode) {
+    public boolean onActivityResult(int resultCode, Intent data) {
         return m_manager.onActivityResult(resultCode, data, m_callback);
     }
 }
