@@ -6,9 +6,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 public final class c_2 {
-    public final Set<String> a;
+    public final Set<String> permissions;
 
     public c_2(Collection<String> permissions) {
-        a = new HashSet<>(permissions);
+        this.permissions = new HashSet<>(permissions);
     }
 }

@@ -11,8 +11,8 @@ public final class LoginClient {
         public final String applicationId;
         public final String authId;
         public final LoginTargetApp targetApp;
-        public boolean m;
-        public boolean n;
+        public boolean isFamilyLogin;
+        public boolean shouldSkipAccountDeduplication;
 
         public Request(LoginBehavior loginBehavior, Set<String> permissions, String authType, String applicationId, String authId,
                 LoginTargetApp targetApp, String nonce, String codeVerifier, String codeChallenge, String codeChallengeMethod) {

@@ -54,7 +54,7 @@ public final class LoginManager {
 
     // Login with publish permissions.
     public void logIn(Activity activity, tl.c_2 configuration) {
-        startLogin(new c_2(activity), request(configuration.a));
+        startLogin(new c_2(activity), request(configuration.permissions));
     }
 
     private static LoginClient.Request request(Collection<String> permissions) {

@@ -171,8 +171,8 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
         null,
         null
       ).apply {
-        m = false
-        n = false
+        isFamilyLogin = false
+        shouldSkipAccountDeduplication = false
       }
     )
 
