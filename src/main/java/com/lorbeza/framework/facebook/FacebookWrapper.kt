@@ -315,7 +315,7 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
     // goes on only when link content can be shared
     if (ShareLinkContent::class.java.isAssignableFrom(ShareLinkContent::class.java)
       || SharePhotoContent::class.java.isAssignableFrom(ShareLinkContent::class.java) && AccessToken.isCurrentAccessTokenActive()
-      || a1_2.j(ShareLinkContent::class.java)
+      || a1_2.canShowNative(ShareLinkContent::class.java)
     ) {
       val builder = ShareLinkContent.Builder()
       builder.contentUrl = Uri.parse(params.getString("link"))
