@@ -128,8 +128,8 @@ class FacebookWrapper(m_appId: String, key: Int) : IActivityResultCallback, IAct
       override fun onSuccess(loginResult: LoginResult) {
         Application.trace("FacebookWrapper: login OK")
 
-        val permissionsString = AccessToken.getCurrentAccessToken()!!.token
-        onFacebookAuthorizeComplete(permissionsString, SUCCESS_STRING)
+        val token = AccessToken.getCurrentAccessToken()!!.token
+        onFacebookAuthorizeComplete(token, SUCCESS_STRING)
       }
     }
     if (callbackManager !is CallbackManagerImpl) {
