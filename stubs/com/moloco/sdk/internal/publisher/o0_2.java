@@ -2,7 +2,7 @@
 // RunnableTask and PrewarmCallback call.
 package com.moloco.sdk.internal.publisher;
 
-public abstract class o0_2 {
+public class o0_2 {
     public static Object l(Throwable cause) {
         return null;
     }
